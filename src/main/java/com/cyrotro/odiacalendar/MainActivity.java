@@ -94,6 +94,9 @@ public class MainActivity extends AppCompatActivity {
     /** [4] full topic and house predictions, [5] special yogas. */
     static boolean[] enabledFeatureSet = {true, true, true, true, true, true};
     static boolean isAppForeground = false;
+    /** The ad helper and the remote config it was made from; both set once the config is fetched. */
+    static AdmobNativeAdProvider admobAds = null;
+    static RemoteConfigChecker remoteCfgChecker = null;
 
     // The present location, a fixed place in Odisha until the device's location is known.
     static double presentLocLongitude = 85.8245;
@@ -135,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
         currentTimeInHr = nowInHours();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        initAds();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -169,5 +173,45 @@ public class MainActivity extends AppCompatActivity {
         presentLocLatitude = best.getLatitude();
         presentLocTimeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
         if (LOGGING) Log.d(LOGTAG, "Present location " + presentLocLongitude + "," + presentLocLatitude + " tz " + presentLocTimeZoneOffset);
+    }
+
+    // Ads and remote config: the settings are fetched at start, and the ad helper is made from
+    // them once they arrive. The update dialog appears when they name another app version.
+    private RemoteConfigChecker configChecker = null;
+
+    void initAds() {
+        configChecker = new RemoteConfigChecker(this, this, new RemoteConfigChecker.OnRemoteConfigParamsFetchedListener() {
+            @Override
+            public void OnRemoteConfigParamsFetched() {
+                remoteCfgChecker = configChecker;
+                if (!NOADS) admobAds = new AdmobNativeAdProvider(MainActivity.this, remoteCfgChecker, MainActivity.this::finish);
+            }
+        });
+        configChecker.checkForUpdates(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isAppForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isAppForeground = false;
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // InMobi's exit interstitial finishes this screen when it is closed.
+        if (admobAds == null || !admobAds.displayExitInterstitial()) super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        configChecker.cancelDialogIfOpen();
+        if (admobAds != null && admobAds.inMobiAds != null) admobAds.inMobiAds.exitAdProvider();
+        super.onDestroy();
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served here): only the
+// members this app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
