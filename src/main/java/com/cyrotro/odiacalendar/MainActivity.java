@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -16,10 +15,10 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * The launcher. Holds the process-wide state that the other screens, the widget and the alarm
+ * The launcher, showing the month view of CalendarActivity. Holds the process-wide state that the other screens, the widget and the alarm
  * receivers read as static members; their initial values are usable before this activity runs.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends CalendarActivity {
 
     static final boolean LOGGING = false;
     static final String LOGTAG = "Odia Calendar";
@@ -137,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
         language = prefs.getInt(SHARED_PREF_KEY_LANGUAGE, language);
         currentTimeInHr = nowInHours();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         initAds();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
