@@ -94,6 +94,9 @@ public class CalendarActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_search:
+                startActivity(new Intent(this, CalendarSearchInputActivity.class));
+                return true;
             case R.id.menu_language_odia:
             case R.id.menu_language_english:
             case R.id.menu_language_both:
