@@ -73,7 +73,9 @@ public class CalendarActivity extends AppCompatActivity {
             int year = pendingDate.getIntExtra("Year", FIRST_YEAR);
             int month = pendingDate.getIntExtra("Month", 0);
             viewPager.setCurrentItem((year - FIRST_YEAR) * 12 + month, false);
-            calendarAdapter.displayDayDescription(pendingDate.getIntExtra("Date", 1), month, year);
+            int day = pendingDate.getIntExtra("Date", 1);
+            // The pages (and so their day cells) are built at the first layout, after onResume.
+            viewPager.post(() -> calendarAdapter.displayDayDescription(day, month, year));
         }
         pendingDate = null;
     }

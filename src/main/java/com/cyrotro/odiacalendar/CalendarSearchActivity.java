@@ -132,8 +132,9 @@ public class CalendarSearchActivity extends ListActivity{
             if (cdb[77+i].open() == false) {
                 if (MainActivity.LOGGING)
                     Log.e(MainActivity.LOGTAG, "CalendarSearchActivity: Calendar Database for year "
-                        + i + " failed to open");
+                        + (i+2017) + " failed to open");
                 finish();
+                return;
             }
         }
 
