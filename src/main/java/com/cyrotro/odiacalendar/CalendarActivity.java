@@ -85,6 +85,14 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (CalendarDB db : calendarDB) {
+            if (db != null) db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.activity_calendar, menu);
         menu.findItem(LANGUAGE_ITEMS[MainActivity.language]).setChecked(true);

@@ -173,7 +173,7 @@ public class CalendarAdapter extends PagerAdapter
     /**
      * Indexed by years since 1940; marks the years this adapter has populated.
      */
-    private boolean[] dbGenerated = new boolean[150];
+    private boolean[] dbGenerated = new boolean[180];
 
     /**
      * The array is shared with the caller, not copied, and instantiateItem writes opened years

@@ -269,8 +269,8 @@ if(LOGGING)Log.d(LOGTAG, "Initialized GridCellAdapter for Month: "+month + " Yea
 		if(LOGGING)Log.d(LOGTAG, "No. Trailing space to Add: " + trailingSpaces);
 		if(LOGGING)Log.d(LOGTAG, "No. of Days in Previous Month: " + daysInPrevMonth);
 
-		// daysOfMonth holds 28 for February; the leap day is added here only when mm, which is
-		// 1-based, is 2.
+		// daysOfMonth holds 28 for February; the leap day is added here when mm, which is
+		// 1-based, is 2, and to the grey days of February before March.
 		if (cal.isLeapYear(cal.get(Calendar.YEAR)))
 		{
 			if (mm == 2)
@@ -278,6 +278,7 @@ if(LOGGING)Log.d(LOGTAG, "Initialized GridCellAdapter for Month: "+month + " Yea
 				++daysInMonth;
 			}
 		}
+		if (cal.isLeapYear(yy) && prevMonth == 1) ++daysInPrevMonth;
 
 		// Trailing Month days
 		for (int i = 0; i < trailingSpaces; i++)
@@ -532,7 +533,7 @@ clickCount++;
 	String reminderText = null;
 	if(isYearDBPresent(year))
 	{
-		if( (calendarCursor = calendarDB.getOneRow(months[month],day)) != null) {
+		if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 			if(LOGGING)Log.w(LOGTAG, "setReminder:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
 			calendarCursor.moveToFirst();
@@ -624,7 +625,7 @@ public void displayDayDescriptionOr(int day,int month,int year)
 	String dayDescription = day_names[dayNo-1]+"bAra";
 	if(isYearDBPresent(year))
 	{
- 	if( (calendarCursor = calendarDB.getOneRow(months[month],day)) != null) {
+ 	if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 		if(LOGGING)Log.w(LOGTAG, "displayDayDescription:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
 		calendarCursor.moveToFirst();
@@ -810,7 +811,7 @@ public void displayDayDescriptionEn(int day,int month,int year)
 	String dayDescription = CalendarDBGenerator.weekdays_en[dayNo-1];
 	if(isYearDBPresent(year))
 	{
- 	if( (calendarCursor = calendarDB.getOneRow(months[month],day)) != null) {
+ 	if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 
 		if(LOGGING)Log.w(LOGTAG, "displayDayDescription:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
@@ -915,7 +916,7 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 
 				KaranaDetails kd = calculator.calculateKaranaDetails(td);
 				String karanaDet =  CalendarDBGenerator.karan_names_en[kd.karana1]+" Karana ";
-				karanaDet = (language == 2 ? karanaDet+"("+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(karan_names[kd.karana1]+" karaNa "))+")" : karanaDet)+"("+kd.startTime1.dd+"-"+kd.startTime1.mm+"-"+kd.startTime1.yy+(int)(kd.startTime1.hr)+":"+(int)((kd.startTime1.hr - (int)kd.startTime1.hr)*60.0)+" -- "+kd.endTime1.dd+"-"+kd.endTime1.mm+"-"+kd.endTime1.yy+" "+(int)(kd.endTime1.hr)+":"+(int)((kd.endTime1.hr - (int)kd.endTime1.hr)*60.0)+"), "+CalendarDBGenerator.karan_names_en[kd.karana2]+" Karana ";
+				karanaDet = (language == 2 ? karanaDet+"("+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(karan_names[kd.karana1]+" karaNa "))+")" : karanaDet)+"("+kd.startTime1.dd+"-"+kd.startTime1.mm+"-"+kd.startTime1.yy+" "+(int)(kd.startTime1.hr)+":"+(int)((kd.startTime1.hr - (int)kd.startTime1.hr)*60.0)+" -- "+kd.endTime1.dd+"-"+kd.endTime1.mm+"-"+kd.endTime1.yy+" "+(int)(kd.endTime1.hr)+":"+(int)((kd.endTime1.hr - (int)kd.endTime1.hr)*60.0)+"), "+CalendarDBGenerator.karan_names_en[kd.karana2]+" Karana ";
 				karanaDet = (language == 2 ? karanaDet+"("+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(karan_names[kd.karana2]+" karaNa "))+")" : karanaDet)+"("+kd.startTime2.dd+"-"+kd.startTime2.mm+"-"+kd.startTime2.yy+" "+(int)(kd.startTime2.hr)+":"+(int)((kd.startTime2.hr - (int)kd.startTime2.hr)*60.0)+" -- "+kd.endTime2.dd+"-"+kd.endTime2.mm+"-"+kd.endTime2.yy+" "+(int)(kd.endTime2.hr)+":"+(int)((kd.endTime2.hr - (int)kd.endTime2.hr)*60.0)+")";
 
 				// For language 1 this replaces the Text1 set above, appending the tithi with its
@@ -1012,6 +1013,17 @@ public String getImage(int day,int month,int year)
 	}
 	return imageName;
 }
+
+	/**
+	 * The database of year: the page's own, or for a grey day of the previous or next year that
+	 * year's file, which the caller has found present.
+	 */
+	private CalendarDB yearDB(int year)
+	{
+		if (year == this.year) return calendarDB;
+		CalendarDB db = new CalendarDB(_context, year, false);
+		return db.open() ? db : calendarDB;
+	}
 
 	/**
 	 * Searches the app's database folder for CALENDAR_DB_NAME followed by a four-digit year and
