@@ -1692,9 +1692,9 @@ public class AstroPredictPlanetStrengthCal {
                 if(planetDetails[planet].ochhabala >=40.0)
                     planetDetails[planet].strengthIndex =PLANET_STRONG;
                 else if(planetDetails[planet].ochhabala >=20.0)
-                    planetDetails[planet].strengthIndex =PLANET_WEAK;
-                else
                     planetDetails[planet].strengthIndex =PLANET_NEUTRAL;
+                else
+                    planetDetails[planet].strengthIndex =PLANET_WEAK;
 
                 //Adjust by the node's favourable placements
                 if(planetDetails[planet].rashi!=2 && planetDetails[planet].rashi!=6 && planetDetails[planet].rashi!=10  && planetDetails[planet].bhava!=2  && planetDetails[planet].bhava!=5 && planetDetails[planet].bhava!=10  && planetDetails[planet].nakshatra!=5  && planetDetails[planet].nakshatra!=14  && planetDetails[planet].nakshatra!=23)
@@ -1709,9 +1709,9 @@ public class AstroPredictPlanetStrengthCal {
                 if(planetDetails[planet].ochhabala >=40.0)
                     planetDetails[planet].strengthIndex =PLANET_STRONG;
                 else if(planetDetails[planet].ochhabala >=20.0)
-                    planetDetails[planet].strengthIndex =PLANET_WEAK;
-                else
                     planetDetails[planet].strengthIndex =PLANET_NEUTRAL;
+                else
+                    planetDetails[planet].strengthIndex =PLANET_WEAK;
 
                 //Adjust by the node's favourable placements
                 if(planetDetails[planet].rashi!=0 && planetDetails[planet].rashi!=7 && planetDetails[planet].rashi!=8 && planetDetails[planet].bhava!=2  && planetDetails[planet].bhava!=5  && planetDetails[planet].bhava!=8  && planetDetails[planet].bhava!=11 && planetDetails[planet].nakshatra!=0  && planetDetails[planet].nakshatra!=9 && planetDetails[planet].nakshatra!=18)

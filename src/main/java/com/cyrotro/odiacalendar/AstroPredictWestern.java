@@ -19,9 +19,9 @@ public class AstroPredictWestern {
 	 
 	 //Earth, Water, Fire and Airy signs
 	 public static final int FIERY_SIGN = 0;
-	 public static final int EARTHY_SIGN = 0;
-	 public static final int AIRY_SIGN = 0;
-	 public static final int WATERY_SIGN = 0;
+	 public static final int EARTHY_SIGN = 1;
+	 public static final int AIRY_SIGN = 2;
+	 public static final int WATERY_SIGN = 3;
 	 
 	 public static final int GENDER_UNKNOWN = 0;
 	 public static final int GENDER_MALE = 1;
@@ -238,24 +238,17 @@ public class AstroPredictWestern {
 				  progYear = birthYear;
 				  progMonth = birthMonth;
 				  progDate = birthDate;
-				  int daysInEngMonths[] = getDaysInEngMonths(progYear);
-				  
-				  // For 2000, 6, 15 this gives 2000 + 0.5 + 0.0411 = 2000.5411. The integer 2000
-				  // is added to progDate and the fraction 0.5411 becomes progTimeInHr.
-				  double daysToAdd = selectedYear + selectedMonth/12.00 + selectedDate/365.00;
-				  int daysToAddInt = (int)daysToAdd;
-				  progTimeInHr = daysToAdd - daysToAddInt;
-				  //we treat 1 day = 1 yr in secondary progression
-				  progDate += daysToAddInt;
-				  
-				  if(progDate > daysInEngMonths[progMonth]){
-					  progDate = progDate - daysInEngMonths[progMonth];
-					  progMonth++;
-					  if(progMonth >= 12){
-						  progMonth -= 12;
-						  progYear++;
-					  }
-				  }
+				  // The years from birth to the selected date, one day after birth per year
+				  // (secondary progression).
+				  double daysToAdd = (selectedYear - birthYear) + (selectedMonth - birthMonth)/12.00 + (selectedDate - birthDate)/365.25;
+				  java.util.Calendar prog = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("UTC"));
+				  prog.clear();
+				  prog.set(progYear, progMonth, progDate);
+				  prog.add(java.util.Calendar.MINUTE, (int)((daysToAdd*24 + birthTimeInHr)*60));
+				  progYear = prog.get(java.util.Calendar.YEAR);
+				  progMonth = prog.get(java.util.Calendar.MONTH);
+				  progDate = prog.get(java.util.Calendar.DATE);
+				  progTimeInHr = prog.get(java.util.Calendar.HOUR_OF_DAY) + prog.get(java.util.Calendar.MINUTE)/60.0;
 				  // The aspect passes read the natal data set by the constructor and the
 				  // progressed and transit data computed just before them, so the call order must
 				  // stay as it is.
@@ -268,6 +261,16 @@ public class AstroPredictWestern {
 			  return 0;
 		  }
 	  
+	  /** AstroCalCore gives sidereal longitudes; a western chart is tropical, so the ayanamsa is taken off again. */
+	  static void toTropical(PlanetDetailsWestern[] planets, HouseDetailsWestern[] houses, AstroCalCore core, int date, int month0, int year){
+		  int m = month0 + 1;
+		  double ayanamsa = core.calc_ayanamsa(367*year - (7*(year + ((m + 9)/12)))/4 + (275*m)/9 + date - 730530);
+		  for(int i=0;i<NUM_PLANETS_WESTERN ;i++)
+			  planets[i].longitude = AstroPredictCore.REV_LONGITUDE(planets[i].longitude - ayanamsa);
+		  houses[0].longitude = AstroPredictCore.REV_LONGITUDE(houses[0].longitude - ayanamsa);
+		  houses[9].longitude = AstroPredictCore.REV_LONGITUDE(houses[9].longitude - ayanamsa);
+	  }
+
 	  /*****************************************************************************
 	   Input: englishYear
 	   Output: array of days in each month from jan to dec
@@ -310,6 +313,7 @@ public class AstroPredictWestern {
 		  //house 0 is the ascendant, house 9 the mid heaven
 		  houseDataNatal[0].longitude = core.calculateAscendant(birthDate,birthMonth+1,birthYear,birthTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLatitude,birthPlaceLongitude);
 		  houseDataNatal[9].longitude = core.calculateMidHeaven(birthDate,birthMonth+1,birthYear,birthTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLongitude);
+		  toTropical(planetDataNatal, houseDataNatal, core, birthDate, birthMonth, birthYear);
 		  
 		  for(int j=0;j<NUM_PLANETS_WESTERN ;j++){
 			  // Longitudes in [0, 360) give rashi 0 to 11 and nakshatra 0 to 26, with 360/27 =
@@ -463,6 +467,7 @@ public class AstroPredictWestern {
 		  // The progressed chart uses the birth place latitude, longitude and time zone.
 		  houseDataProg[0].longitude = core.calculateAscendant(progDate,progMonth+1,progYear,progTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLatitude,birthPlaceLongitude);
 		  houseDataProg[9].longitude = core.calculateMidHeaven(progDate,progMonth+1,progYear,progTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLongitude);
+		  toTropical(planetDataProg, houseDataProg, core, progDate, progMonth, progYear);
 		  
 		  for(int j=0;j<NUM_PLANETS_WESTERN ;j++){
 			  planetDataProg[j].rashi = (int)(planetDataProg[j].longitude/30.0);
@@ -587,6 +592,7 @@ public class AstroPredictWestern {
 		  // The transit chart also uses the birth place latitude, longitude and time zone.
 		  houseDataTransit[0].longitude = core.calculateAscendant(transitDate,transitMonth+1,transitYear,transitTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLatitude,birthPlaceLongitude);
 		  houseDataTransit[9].longitude = core.calculateMidHeaven(transitDate,transitMonth+1,transitYear,transitTimeInHr,birthPlaceTimeZoneOffset,birthPlaceLongitude);
+		  toTropical(planetDataTransit, houseDataTransit, core, transitDate, transitMonth, transitYear);
 		  
 		  for(int j=0;j<NUM_PLANETS_WESTERN ;j++){
 			  planetDataTransit[j].rashi = (int)(planetDataTransit[j].longitude/30.0);

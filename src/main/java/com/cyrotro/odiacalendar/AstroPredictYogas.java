@@ -190,12 +190,12 @@ public class AstroPredictYogas {
 		}
 		
 		//Uchha Rashi
-		if (planetDetails[planet].rashi == AstroPredictCore.REV_RASHI(AstroPredictCore.planetExaltationPoints[planet])) {
+		if (planetDetails[planet].rashi == AstroPredictCore.planetExaltationPoints[planet] / 30) {
 			planetStrength += 1;
 		}
 		
 		//Neecha Rashi
-		if (planetDetails[planet].rashi == AstroPredictCore.REV_RASHI(AstroPredictCore.planetDebilitationsPoints[planet])) {
+		if (planetDetails[planet].rashi == AstroPredictCore.planetDebilitationsPoints[planet] / 30) {
 			planetStrength -= 1;
 		}
 		
@@ -264,6 +264,7 @@ public class AstroPredictYogas {
 	      if (planetDetails[i].bhava == second_from_moon_rashi) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
+		    return new Yogakarakas(SUNAPHA_YOGA, (moon_karaka_strength > 0 && planet_karaka_strength > 0) ? YOGA_STRONG : YOGA_WEAK, i, 1, -1, false);
       }
 	  }
 	  return new Yogakarakas(SUNAPHA_YOGA, YOGA_ABSENT, -1, -1, -1, false);
@@ -278,6 +279,7 @@ public class AstroPredictYogas {
 	      if (planetDetails[i].bhava == twelfth_from_moon_rashi) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
+		    return new Yogakarakas(ANAPHA_YOGA, (moon_karaka_strength > 0 && planet_karaka_strength > 0) ? YOGA_STRONG : YOGA_WEAK, i, 1, -1, false);
 	      }
 	  }
 	  return new Yogakarakas(ANAPHA_YOGA, YOGA_ABSENT, -1, -1, -1, false);
@@ -289,16 +291,21 @@ public class AstroPredictYogas {
 	  int second_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
 	  double moon_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, 1);
 	  double moon_karaka_shadbala = planetDetails[1].strength;
+	  int left = -1, right = -1;
 	  for (int i = 0; i < 9; ++i) {
 	      if (planetDetails[i].bhava == first_from_moon_rashi) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
+		    left = i;
 	      } else
 	      if (planetDetails[i].bhava == second_from_moon_rashi) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
+		    right = i;
 	      }
 	  }
+	  if (left >= 0 && right >= 0)
+	    return new Yogakarakas(DHURDHURA_YOGA, moon_karaka_strength > 0 ? YOGA_STRONG : YOGA_WEAK, left, right, 1, false);
 	  return new Yogakarakas(DHURDHURA_YOGA, YOGA_ABSENT, -1, -1, -1, false);
 	}
 	
@@ -1155,7 +1162,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    for (int i = 0; i < ctr; ++i) {
-		    if (i == 4 || i == 5 || i == 3 || i == 1)
+		    if (yogakaraks[i] == 4 || yogakaraks[i] == 5 || yogakaraks[i] == 3 || yogakaraks[i] == 1)
 			return new Yogakarakas(VESI_YOGA, yoga, yogakaraks[0], yogakaraks[1], yogakaraks[2], false);
 	    }
 	    return new Yogakarakas(VESI_YOGA, yoga, yogakaraks[0], yogakaraks[1], yogakaraks[2], true);
@@ -1230,7 +1237,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    for (int i = 0; i < ctr; ++i) {
-		    if (i == 4 || i == 5 || i == 3 || i == 1)
+		    if (yogakaraks[i] == 4 || yogakaraks[i] == 5 || yogakaraks[i] == 3 || yogakaraks[i] == 1)
 			return new Yogakarakas(VASI_YOGA, yoga, yogakaraks[0], yogakaraks[1], yogakaraks[2], false);
 	    }
 	    return new Yogakarakas(VASI_YOGA, yoga, yogakaraks[0], yogakaraks[1], yogakaraks[2], true);

@@ -496,11 +496,11 @@ public class AstroPredictorGeneral {
 
 
   public static boolean isBhavaUnOccupied(PlanetDetails planets[], int num) {
-    boolean isUnOccupied = false;
+    boolean isUnOccupied = true;
 
     for (int i = 0; i < 9; i++) {
       if (planets[i].bhava == num) {
-        isUnOccupied = true;
+        isUnOccupied = false;
         break;
       }
     }
@@ -1048,9 +1048,7 @@ public class AstroPredictorGeneral {
       if (num1 > -1) {
         if (( AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.FRIEND) &&
                 (AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.ADHIMITRA) &&
-                (AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.NEUTRAL) &&
-                (AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.ENEMY) &&
-                (AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.ADHISHATRU)) {
+                (AstroPredictCore.planetaryNaisargikaRelationship[num2][num1] != PlanetRelation.NEUTRAL)) {
           allAreFriends = false;
         }
       }
@@ -1077,8 +1075,8 @@ public class AstroPredictorGeneral {
   public static boolean doPlanetsExchangePos(PlanetDetails planets[], int num1, int num2) {
 
     boolean exchange = false;
-    int ruler1 = AstroPredictCore.rashiLords[planets[num1].bhava];
-    int ruler2 = AstroPredictCore.rashiLords[planets[num2].bhava];
+    int ruler1 = AstroPredictCore.rashiLords[planets[num1].rashi];
+    int ruler2 = AstroPredictCore.rashiLords[planets[num2].rashi];
 
     if (num2 == ruler1) {
       if (num1 == ruler2) {
@@ -1099,7 +1097,7 @@ public class AstroPredictorGeneral {
     int ninthRashi = 8;
 
     int rulerOfNinthHouse = rashiLords[rashiChakra[ninthRashi]];
-    int rulerOfChandra = rashiLords[rashiChakra[REV_RASHI(planets[1].rashi+ninthRashi)]];
+    int rulerOfChandra = rashiLords[REV_RASHI(planets[1].rashi+ninthRashi)];
 
     // The two kala values are summed and reduced to a 0..11 house offset. For example, planets 0
     // and 1 give 30 + 16 = 46, and 46 % 12 = 10. Planets with no case in
@@ -1582,36 +1580,36 @@ public class AstroPredictorGeneral {
 
       boolean areAspecting = false;
 
-      if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 6)) {
+      if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 6)) {
         areAspecting = true;
       }
 
       if (i == 4) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 4)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 8)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 8)) {
           areAspecting = true;
         }
       } else if (i == 2) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 3)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 3)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 7)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 7)) {
           areAspecting = true;
         }
       } else if (i == 6) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 2)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 2)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 9)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 9)) {
           areAspecting = true;
         }
       } else if (i == 7) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 1)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 1)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 4)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 6)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 6)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 9)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 9)) {
           areAspecting = true;
         }
       }
@@ -1679,36 +1677,36 @@ public class AstroPredictorGeneral {
 
       boolean areAspecting = false;
 
-      if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 6)) {
+      if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 6)) {
         areAspecting = true;
       }
 
       if (i == 4) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 4)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 8)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 8)) {
           areAspecting = true;
         }
       } else if (i == 2) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 3)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 3)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 7)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 7)) {
           areAspecting = true;
         }
       } else if (i == 6) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 2)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 2)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 9)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 9)) {
           areAspecting = true;
         }
       } else if (i == 7) {
-        if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 1)) {
+        if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 1)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 4)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 6)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 6)) {
           areAspecting = true;
-        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[num].dashamshaRashi + 9)) {
+        } else if (planets[num].dashamshaRashi == REV_RASHI(planets[i].dashamshaRashi + 9)) {
           areAspecting = true;
         }
       }
@@ -1832,36 +1830,36 @@ public class AstroPredictorGeneral {
 
       boolean areAspecting = false;
 
-      if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 6)) {
+      if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 6)) {
         areAspecting = true;
       }
 
       if (i == 4) {
-        if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 4)) {
+        if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 8)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 8)) {
           areAspecting = true;
         }
       } else if (i == 2) {
-        if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 3)) {
+        if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 3)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 7)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 7)) {
           areAspecting = true;
         }
       } else if (i == 6) {
-        if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 2)) {
+        if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 2)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 9)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 9)) {
           areAspecting = true;
         }
       } else if (i == 7) {
-        if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 1)) {
+        if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 1)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 4)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 4)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 6)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 6)) {
           areAspecting = true;
-        } else if (planets[num].navamshaRashi == REV_RASHI(planets[num].navamshaRashi + 9)) {
+        } else if (planets[num].navamshaRashi == REV_RASHI(planets[i].navamshaRashi + 9)) {
           areAspecting = true;
         }
       }

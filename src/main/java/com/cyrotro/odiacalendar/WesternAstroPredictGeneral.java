@@ -214,8 +214,8 @@ public class WesternAstroPredictGeneral {
 		// Obtain all planet longitudes from astrocore module
 		AstroCalCore astrocore = new AstroCalCore();
 
-		// Fetches indices 0 to 10 in planetData order; 7 and 8 are replaced just below.
-		for (i = 0; i < NUM_WESTERN_PLANETS - 2; i++)
+		// Fetches indices 0 to 11 in planetData order; 7 and 8 are replaced just below.
+		for (i = 0; i < NUM_WESTERN_PLANETS - 1; i++)
 			planetData[i].longitude = astrocore.calcPlanetLongitude(theDate,
 					theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset,
 					i);
@@ -223,34 +223,33 @@ public class WesternAstroPredictGeneral {
 		int r;
 		// This integer day count is used only for calc_ayanamsa, and every division in it
 		// truncates.
-		r = (theYear * 367) - (((theYear + (theMonth + 9) / 12) * 7) / 4)
-				+ ((theMonth * 275) / 9) + theDate - 730530;
+		r = (theYear * 367) - (((theYear + (theMonth + 10) / 12) * 7) / 4)
+				+ (((theMonth + 1) * 275) / 9) + theDate - 730530;
 		double ayanamsa = astrocore.calc_ayanamsa(r);
 
-		// For exception of Rahu/ Ketu ayanamsa must be reduced from the
-		// calculated
-		// longitudes
+		// AstroCalCore gives sidereal longitudes; the ayanamsa is taken off
+		// all of them for the tropical chart
 		planetData[7].longitude = astrocore.calcRahuLongitude(theDate,
-				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset)
-				- ayanamsa;
+				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset);
 		planetData[8].longitude = astrocore.calcKetuLongitude(theDate,
-				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset)
-				- ayanamsa;
+				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset);
+		for (i = 0; i < NUM_WESTERN_PLANETS - 1; i++)
+			planetData[i].longitude = AstroPredictCore.REV_LONGITUDE(planetData[i].longitude - ayanamsa);
 		// rashi is the 30-degree sign index, so 95.4 gives 3. It indexes 12-entry tables, so
 		// longitudes must lie in [0, 360).
 		for (i = 0; i < NUM_WESTERN_PLANETS; i++)
 			planetData[i].rashi = (int) (planetData[i].longitude / 30.0);
 
 		// Calculate Ascendent and Mid Heaven
-		double ascendantf = astrocore.calculateAscendant(theDate,
+		double ascendantf = AstroPredictCore.REV_LONGITUDE(astrocore.calculateAscendant(theDate,
 				theMonth + 1, theYear,
 				theTimeInHr, thePlaceTimeZoneOffset, thePlaceLat, thePlaceLong)
-				- ayanamsa;
+				- ayanamsa);
 
-		// Ayanamsa is taken off the angles as well, the same way as for the nodes above.
-		double midHeaven = astrocore.calculateMidHeaven(theDate, theMonth + 1,
+		// Ayanamsa is taken off the angles as well, the same way as for the planets above.
+		double midHeaven = AstroPredictCore.REV_LONGITUDE(astrocore.calculateMidHeaven(theDate, theMonth + 1,
 				theYear, theTimeInHr, thePlaceTimeZoneOffset, thePlaceLong)
-				- ayanamsa;
+				- ayanamsa);
 
 		double descendant, imumCoeli;
 
