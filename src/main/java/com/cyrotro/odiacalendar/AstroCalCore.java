@@ -471,4 +471,68 @@ public class AstroCalCore
 
 	/** The Sun's true tropical longitude. */
 	public double sun_long(double d) { return sunTropical(dayJd(d)); }
+
+	// ---------------------------------------------------------------- festivals
+
+	private static void put(String[][][] table, int month, int day, String text, String image, String en) { table[month][day] = new String[] {text, image, en}; }
+
+	/** The widely kept observances that CalendarDBGenerator.insertRow's own rules do not add. */
+	static {
+		String[] sukla = {"mohinI", "nirjaLA", "hariSayana", "pabitrA", "pArSbaparibarttana", "pASA~GkuSA", "prabodhinI", "mokShadA", "putradA", "jayA", "AmalakI", "kAmadA"},
+				suklaEn = {"Mohini", "Nirjala", "Harishayana", "Pavitra", "Parshva Parivartana", "Papankusha", "Prabodhini", "Mokshada", "Putrada", "Jaya", "Amalaki", "Kamada"},
+				krishna = {"aparA", "yoginI", "kAmikA", "ajA", "indirA", "ramA", "utpannA", "saPaLA", "ShaTTilA", "bijayA", "pApamocanI", "baruthinI"},
+				krishnaEn = {"Apara", "Yogini", "Kamika", "Aja", "Indira", "Rama", "Utpanna", "Saphala", "Shattila", "Vijaya", "Papamochani", "Varuthini"};
+		for (int m = 0; m < 12; m++) {
+			put(lunarFestivals, m, 10, sukla[m] + " ekAdaSI", null, suklaEn[m] + " Ekadashi");
+			put(lunarFestivals, m, 25, krishna[m] + " ekAdaSI", null, krishnaEn[m] + " Ekadashi");
+		}
+		put(lunarFestivals, 0, 2, "akShaya tRtIyA, candana YAtrA AramBa", null, "Akshaya Tritiya, Chandan Yatra begins");
+		put(lunarFestivals, 0, 13, "nRsiMha janma", null, "Narasimha Jayanti");
+		put(lunarFestivals, 0, 14, "buddha pUrNNimA", null, "Buddha Purnima");
+		put(lunarFestivals, 0, 29, "sAbitrI brata", null, "Savitri Brata");
+		put(lunarFestivals, 1, 5, "SItaLa ShaShThI", "lordshiva", "Sitala Sasthi");
+		put(lunarFestivals, 1, 14, "debasnAna pUrNNimA", null, "Snana Purnima");
+		put(lunarFestivals, 2, 1, "ratha YAtrA", "bahudayatra", "Ratha Yatra");
+		put(lunarFestivals, 2, 14, "guru pUrNNimA", null, "Guru Purnima");
+		put(lunarFestivals, 3, 3, "nAga caturthI", null, "Naga Chaturthi");
+		put(lunarFestivals, 3, 14, "gamhA pUrNNimA, rAKI pUrNNimA, SrI baLabhadra janma", null, "Gamha Purnima, Rakhi Purnima, Balabhadra Jayanti");
+		put(lunarFestivals, 3, 29, "citAlAgi amAbAsyA", null, "Chitalagi Amavasya");
+		put(lunarFestivals, 4, 3, "gaNeSa caturthI", null, "Ganesha Chaturthi");
+		put(lunarFestivals, 4, 4, "nuAKAi, RShi pa~NcamI", null, "Nuakhai, Rishi Panchami");
+		put(lunarFestivals, 4, 7, "rAdhAShTamI", null, "Radhashtami");
+		put(lunarFestivals, 4, 13, "ananta caturddaSI", "mahavishnu", "Ananta Chaturdashi");
+		put(lunarFestivals, 4, 22, "jiuntiA", null, "Jiuntia");
+		put(lunarFestivals, 4, 29, "mahAlayA", "maadurga", "Mahalaya");
+		put(lunarFestivals, 5, 14, "kumAra pUrNNimA", null, "Kumar Purnima");
+		put(lunarFestivals, 5, 27, "dhanatrayodaSI", "mahalakshmi", "Dhanteras");
+		put(lunarFestivals, 6, 0, "goberddhana pUjA", "lordkrishna", "Govardhan Puja");
+		put(lunarFestivals, 6, 1, "BrAtRdbitIyA", null, "Bhai Dooj");
+		put(lunarFestivals, 6, 5, "ChaTha pUjA", null, "Chhath Puja");
+		put(lunarFestivals, 6, 14, "kArttika pUrNNimA, bOita bandANa, rAsa pUrNNimA", null, "Kartika Purnima, Boita Bandana, Rasa Purnima");
+		put(lunarFestivals, 6, 22, "prathamAShTamI", null, "Prathamastami");
+		put(lunarFestivals, 9, 4, "basanta pa~NcamI, sarasbatI pUjA", null, "Basanta Panchami, Saraswati Puja");
+		put(lunarFestivals, 9, 6, "mAgha saptamI", null, "Magha Saptami");
+		put(lunarFestivals, 9, 7, "BIShmAShTamI", null, "Bhishmashtami");
+		put(lunarFestivals, 9, 14, "mAgha pUrNNimA", null, "Magha Purnima");
+		put(lunarFestivals, 10, 14, "dola pUrNNimA", "lordkrishna", "Dola Purnima");
+		put(lunarFestivals, 10, 15, "holI", null, "Holi");
+		put(lunarFestivals, 11, 7, "aSokAShTamI", "lordshiva", "Ashokashtami");
+		put(lunarFestivals, 11, 8, "SrIrAma nabamI", null, "Sri Rama Navami");
+
+		put(solarFestivals, 0, 0, "mahAbiShuba sa~GkrAnti, pANA sa~GkrAnti, oDiA nababarSha, hanumAna jayantI", null, "Maha Vishuva Sankranti, Pana Sankranti, Odia New Year, Hanuman Jayanti");
+		put(solarFestivals, 2, 0, "raja sa~GkrAnti", null, "Raja Sankranti");
+		put(solarFestivals, 2, 1, "bAsi raja", null, "Basi Raja");
+		put(solarFestivals, 5, 0, "biSbakarmA pUjA", null, "Vishwakarma Puja");
+		put(solarFestivals, 6, 0, "garbhANA sa~GkrAnti", null, "Garbhana Sankranti");
+		put(solarFestivals, 9, 0, "makara sa~GkrAnti", null, "Makara Sankranti");
+
+		put(gregorianFestivals, 0, 0, "iMrAjI nababarSha", null, "New Year's Day");
+		put(gregorianFestivals, 0, 22, "netAjI jayantI", null, "Netaji Jayanti");
+		put(gregorianFestivals, 0, 25, "gaNatantra dibasa", "indianflag", "Republic Day");
+		put(gregorianFestivals, 2, 4, "biju paTTanAyaka jayantI", null, "Biju Patnaik Jayanti");
+		put(gregorianFestivals, 3, 0, "utkaLa dibasa", null, "Utkal Divas");
+		put(gregorianFestivals, 4, 0, "Sramika dibasa", null, "May Day");
+		put(gregorianFestivals, 9, 1, "gAndhI jayantI", null, "Gandhi Jayanti");
+		put(gregorianFestivals, 11, 24, "baDadina", "lordjesus", "Christmas");
+	}
 }

@@ -896,7 +896,7 @@ public class CalendarDBGenerator
 				if(nextDay > daysOfMonth[_month - 1]){
 					nextDay = nextDay - daysOfMonth[_month-1];
 					nextMonth = _month +1;
-					if(_month > 12){
+					if(nextMonth > 12){
 						nextMonth = 1;
 						nextYear++;
 					}
@@ -999,7 +999,7 @@ public class CalendarDBGenerator
 				}
 
 				// Sandhi pooja: ashtami ends today
-				if(tithi == 7 && localLunarMonth.month == 5 && m.calculateTithiDetails(day, _month, _year, LONGITUDE_FOR_ASTRO_CAL, LATTITUDE_FOR_ASTRO_CAL, mTimeZoneOffset).endTime.dd == day)
+				if(tithi == 7 && localLunarMonth.month == 5 && m.calculateTithiDetails(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset).endTime.dd == day)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1015,7 +1015,7 @@ public class CalendarDBGenerator
 					imageName = "maadurga";
 				}
 				// Sandhi pooja: navami starts today
-				if(tithi == 8 && localLunarMonth.month == 5 && m.calculateTithiDetails(day, _month, _year, LONGITUDE_FOR_ASTRO_CAL, LATTITUDE_FOR_ASTRO_CAL, mTimeZoneOffset).startTime.dd == day)
+				if(tithi == 8 && localLunarMonth.month == 5 && m.calculateTithiDetails(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset).startTime.dd == day)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1617,9 +1617,9 @@ public class CalendarDBGenerator
 				}
 			}
 
-			// March 21 in common years and March 22 in leap years, keyed to the February length
-			// set in the constructor. Example: 2024 is a leap year, so March 22 and SakAbda 1946.
-			if(mon == 2 && (day == 21 && daysOfMonth[1] == 28 || day == 22 && daysOfMonth[1] == 29))
+			// March 22 in common years and March 21 in leap years, keyed to the February length
+			// set in the constructor. Example: 2024 is a leap year, so March 21 and SakAbda 1946.
+			if(mon == 2 && (day == 22 && daysOfMonth[1] == 28 || day == 21 && daysOfMonth[1] == 29))
 			{
 				int shakabda = _year - 78;
 				if(festivalinfo.equals(""))
