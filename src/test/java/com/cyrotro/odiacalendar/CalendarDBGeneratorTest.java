@@ -1,0 +1,49 @@
+package com.cyrotro.odiacalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDBGeneratorTest {
+
+    private static String[] row(CalendarDB db, String month, int day) {
+        Cursor c = db.getOneRow(month, day);
+        assertTrue(c.moveToFirst());
+        String[] r = {c.getString(CalendarDB.COL_DINA), c.getString(CalendarDB.COL_TITHI), c.getString(CalendarDB.COL_INFO), c.getString(CalendarDB.COL_REMINDER_TEXT)};
+        c.close();
+        return r;
+    }
+
+    @Test
+    public void generatesAYearWithItsFestivals() {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarDBGenerator generator = new CalendarDBGenerator(context, 2025);
+        assertTrue(generator.open());
+        assertTrue(generator.populateDB());
+        generator.close();
+
+        CalendarDB db = new CalendarDB(context, 2025, false);
+        assertTrue(db.open());
+        String[] ratha = row(db, "June", 27);
+        assertEquals("SukLa dbitIyA", ratha[1]);
+        assertTrue(ratha[2].contains("ratha YAtrA"));
+        assertEquals("meSha(bESAkha) sa~GkrAnti", row(db, "April", 14)[0]);
+        assertEquals("makara(mAgha) sa~GkrAnti", row(db, "January", 14)[0]);
+        // Sandhi Puja: the ASbina aShTamI that ends on this day (30 September 2025)
+        assertTrue(row(db, "September", 30)[2].contains("sandhipUjA"));
+        // 1 cEtra of the national calendar is 22 March in a common year
+        assertTrue(row(db, "March", 22)[3].contains("Indian New Year"));
+        assertFalse(row(db, "March", 21)[3].contains("Indian New Year"));
+        assertEquals(31, db.getNoOfEntries("December"));
+        db.close();
+    }
+}
