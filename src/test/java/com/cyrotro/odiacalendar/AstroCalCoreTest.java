@@ -98,6 +98,17 @@ public class AstroCalCoreTest {
     }
 
     @Test
+    public void lagnaAtSunriseAndMidheavenAtNoonAreTheSunsPlace() {
+        AstroCalCore.RiseSetTimes r = c.calculateSunrise(10, 10, 2025, LON, LAT, TZ);
+        double noon = (r.localRiseTime + r.localSetTime) / 2, sun = c.calcPlanetLongitude(10, 10, 2025, noon, TZ, 0);
+        near(sun, c.calculateAscendant(10, 10, 2025, r.localRiseTime, TZ, LAT, LON), 1.5);
+        near(sun, c.calculateMidHeaven(10, 10, 2025, noon, TZ, LON), 0.5);
+        // on a Saturday Saturn rules the first eighth of the day: Gulika rises with the Sun
+        near(c.calculateAscendant(11, 10, 2025, c.calculateSunrise(11, 10, 2025, LON, LAT, TZ).localRiseTime, TZ, LAT, LON),
+                c.calcGulikaLongitude(11, 10, 2025, 6, 9, LON, LAT, TZ), 1e-6);
+    }
+
+    @Test
     public void detailsStartAndEndWhereTheValueChanges() {
         AstroCalCore.TithiDetails td = c.calculateTithiDetails(14, 3, 2025, 12, LON, 0);
         assertEquals(15, td.tithi);
