@@ -11,15 +11,12 @@ import android.os.Looper;
 
 public class ConsentInformation {
     private static ConsentInformation instance;
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
     private DebugGeography debugGeography;
 
-    private ConsentInformation(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("consent_stand_in", 0);
-    }
-
     public static synchronized ConsentInformation getInstance(Context context) {
-        if (instance == null) instance = new ConsentInformation(context);
+        if (instance == null) instance = new ConsentInformation();
+        instance.prefs = context.getApplicationContext().getSharedPreferences("consent_stand_in", 0);
         return instance;
     }
 
