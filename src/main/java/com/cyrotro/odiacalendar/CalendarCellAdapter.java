@@ -499,6 +499,8 @@ clickCount++;
 		displayDayDescriptionEn(day,month,year);
 		else
 		displayDayDescriptionOr(day,month,year);
+		// Every getNumTapsToShowAd-th tap on a day also shows an interstitial, once the remote config is in.
+		if (MainActivity.admobAds != null && clickCount % MainActivity.remoteCfgChecker.getNumTapsToShowAd() == 0) MainActivity.admobAds.displayInterstitial();
 	}
 	/**
 	 * Returning true consumes the long press, so the click handler does not fire as well.
