@@ -96,6 +96,7 @@ public class AstroPredictPagerAdapter extends FragmentStatePagerAdapter {
     private String mercuryTransitPrediction = "";
     private String rahuTransitPrediction = "";
     private String ketuTransitPrediction = "";
+    private String deathTransitPrediction = "";
 
     /**
      * The dasha lists have no initial value. Without a Bundle they stay null, and the dasha tab
@@ -218,6 +219,7 @@ public class AstroPredictPagerAdapter extends FragmentStatePagerAdapter {
             mercuryTransitPrediction = inputBundle.getString("mercury_transit_prediction");
             rahuTransitPrediction = inputBundle.getString("rahu_transit_prediction");
             ketuTransitPrediction = inputBundle.getString("ketu_transit_prediction");
+            deathTransitPrediction = inputBundle.getString("death_transit_prediction");
         }
     }
 
@@ -313,6 +315,7 @@ public class AstroPredictPagerAdapter extends FragmentStatePagerAdapter {
             mercuryTransitPrediction = inputBundle.getString("mercury_transit_prediction");
             rahuTransitPrediction = inputBundle.getString("rahu_transit_prediction");
             ketuTransitPrediction = inputBundle.getString("ketu_transit_prediction");
+            deathTransitPrediction = inputBundle.getString("death_transit_prediction");
         }
     }
 
@@ -451,6 +454,7 @@ public class AstroPredictPagerAdapter extends FragmentStatePagerAdapter {
                 args4.putString("mercury_transit_prediction", mercuryTransitPrediction);
                 args4.putString("rahu_transit_prediction", rahuTransitPrediction);
                 args4.putString("ketu_transit_prediction", ketuTransitPrediction);
+                args4.putString("death_transit_prediction", deathTransitPrediction);
                 transitPredictionFragment.setArguments(args4);
                 return transitPredictionFragment;
 

@@ -188,6 +188,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
 
         pref = getApplicationContext().getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0); // 0 - for private mode
         editor = pref.edit();
+        chartStyle = pref.getInt(SHARED_PREF_KEY_CHART_STYLE, chartStyle);
         fontOriya = Typeface.createFromAsset(getAssets(), "fonts/ODIA-OT-V2.TTF");
         fontOriyaHeading = Typeface.createFromAsset(getAssets(), "fonts/ODIA-OT-V2.TTF");
 
@@ -818,6 +819,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                         + "Third House Prediction: " + thirdHousePrediction + "\n\n"
                         + "Fourth House Prediction: " + fourthHousePrediction + "\n\n"
                         + "Fifth House Prediction: " + fifthHousePrediction + "\n\n"
+                        + "Sixth House Prediction: " + sixthHousePrediction + "\n\n"
                         + "Seventh House Prediction: " + seventhHousePrediction + "\n\n"
                         + "Eighth House Prediction: " + eighthHousePrediction + "\n\n"
                         + "Ninth House Prediction: " + ninthHousePrediction + "\n\n"
@@ -838,6 +840,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                         + LangConvert.convert("tRtIya BAba PaLAPaLa: ", MainActivity.language, true) + thirdHousePrediction + "\n\n"
                         + LangConvert.convert("caturtha BAba PaLAPaLa: ", MainActivity.language, true) + fourthHousePrediction + "\n\n"
                         + LangConvert.convert("pa~Ncama BAba PaLAPaLa: ", MainActivity.language, true) + fifthHousePrediction + "\n\n"
+                        + LangConvert.convert("ShaShTha BAba PaLAPaLa: ", MainActivity.language, true) + sixthHousePrediction + "\n\n"
                         + LangConvert.convert("saptama BAba PaLAPaLa: ", MainActivity.language, true) + seventhHousePrediction + "\n\n"
                         + LangConvert.convert("aShTama BAba PaLAPaLa: ", MainActivity.language, true) + eighthHousePrediction + "\n\n"
                         + LangConvert.convert("nabama BAba PaLAPaLa: ", MainActivity.language, true) + ninthHousePrediction + "\n\n"
@@ -1355,6 +1358,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
             })
             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    filePath = null;
                     dialog.cancel();
                 }
             });
@@ -1365,7 +1369,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         dlgBox.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                saveAsBGAFile(filePath);
+                if (filePath != null) saveAsBGAFile(filePath);
             }
         });
 
