@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
  */
 public class TransitPredictionFragment extends Fragment {
 
-    /** Implemented by the activity that holds this fragment. The month is 1-12. */
+    /** Implemented by the activity that holds this fragment. The month is 0-11, as AstroPredictCore's transit methods take it. */
     public interface OnDateMonthYearSelectionListener {
         void onDateMonthYearSelected(TransitPredictionFragment f, int date, int month, int year);
     }
@@ -55,14 +55,14 @@ public class TransitPredictionFragment extends Fragment {
                 new DatePicker.OnDateChangedListener() {
                     @Override
                     public void onDateChanged(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
-                        selectDate(dayOfMonth, monthOfYear + 1, year);
+                        selectDate(dayOfMonth, monthOfYear, year);
                     }
                 });
 
         // The texts stay empty until a date has been chosen, so the first showing asks for today's.
         Bundle args = getArguments();
         if (args == null || showTexts(args).isEmpty()) {
-            selectDate(datePicker.getDayOfMonth(), datePicker.getMonth() + 1, datePicker.getYear());
+            selectDate(datePicker.getDayOfMonth(), datePicker.getMonth(), datePicker.getYear());
         }
     }
 
