@@ -192,6 +192,11 @@ public class MainActivity extends CalendarActivity {
     protected void onResume() {
         super.onResume();
         isAppForeground = true;
+        // Back from the horoscope screen after SHOW_INTERSTITIAL_AFTER_TAB_COUNTS tabs, an interstitial shows.
+        if (admobAds != null && HoroscopeActivity.tabSelectCnt >= HoroscopeActivity.SHOW_INTERSTITIAL_AFTER_TAB_COUNTS) {
+            HoroscopeActivity.tabSelectCnt = 1;
+            admobAds.displayInterstitial();
+        }
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +43,7 @@ import java.io.IOException;
 public class AdsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void reset() {
@@ -54,7 +59,8 @@ public class AdsTest {
                 w.write(settings);
             }
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -98,11 +104,37 @@ public class AdsTest {
         }
     }
 
+    private static Button findDay(View view) {
+        if (view.getId() == R.id.calendar_day_gridcell) return (Button) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            Button day = findDay(((ViewGroup) view).getChildAt(i));
+            if (day != null) return day;
+        }
+        return null;
+    }
+
+    private Intent nextStarted(Class<?> cls) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(cls.getName())));
+        return intent;
+    }
+
     @Test
-    public void theQurekaScreenShowsItsImageAndCloses() throws IOException {
-        MainActivity activity = start(null);
-        MainActivity.admobAds.displayInterstitial();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    public void theConfiguredTapsAndTabsShowTheQurekaScreenWhichShowsItsImageAndCloses() throws IOException {
+        MainActivity activity = start("num_taps_to_show_ad=3\n");
+        Button day = findDay(activity.getWindow().getDecorView());
+        day.performClick();
+        day.performClick();
+        assertNull(nextStarted(QurekaInterstitalActivity.class));
+        day.performClick();
+        Intent intent = nextStarted(QurekaInterstitalActivity.class);
+        assertNotNull(intent);
+        HoroscopeActivity.tabSelectCnt = HoroscopeActivity.SHOW_INTERSTITIAL_AFTER_TAB_COUNTS;
+        controller.pause().resume();
+        assertNotNull(nextStarted(QurekaInterstitalActivity.class));
         QurekaInterstitalActivity qureka = Robolectric.buildActivity(QurekaInterstitalActivity.class, intent).setup().get();
         assertNotNull(((ImageView) qureka.findViewById(R.id.qureka_ad_interstitial)).getDrawable());
         qureka.findViewById(R.id.btn_close_qureka_interstitial).performClick();
