@@ -43,7 +43,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
     public ArrayList<TithiReminderPair> reminders = new ArrayList<TithiReminderPair>();
     Context _context;
 
-    private int NOTIFICATION_ID_REMINDER = 2;
+    private int NOTIFICATION_ID_REMINDER = 5;
     private final int [] daysOfMonth = {31,28,31,30,31,30,31,31,30,31,30,31};
 
     @Override
@@ -144,17 +144,17 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
 	    for(TithiReminderPair rp : reminders){
 		    int validTithi = rp._tithi;
 		    int validMonth = rp._lunarMonth;
-		    // Index used for matching: a tithi below 29 in paksha 1 is shifted by 14. The heads-up
+		    // Index used for matching: a tithi below 29 in paksha 1 is shifted by 15. The heads-up
 		    // days are then taken off, and below zero it wraps into the previous lunar month. For
-		    // example, tithi 2, paksha 1, heads-up 5 gives 16 - 5 = 11. Tithi 1, paksha 0,
-		    // heads-up 3 gives -2 + 29 = 27 in the month before, and month 0 wraps to 11.
+		    // example, tithi 2, paksha 1, heads-up 5 gives 17 - 5 = 12. Tithi 1, paksha 0,
+		    // heads-up 3 gives -2 + 30 = 28 in the month before, and month 0 wraps to 11.
 		    if(rp._tithi < 29) {
-		        validTithi += rp._paksha == 1 ? 14 : 0;
+		        validTithi += rp._paksha == 1 ? 15 : 0;
             }
 		    validTithi -= rp._headsupDays;
             if(validTithi < 0) {
                 validMonth = (validMonth-1) < 0 ? 11 : validMonth-1;
-                validTithi  += 29;
+                validTithi  += 30;
             }
             // The first matching reminder wins; any later match for the same day is ignored.
             if(presentTithi == validTithi && lnf2.month == validMonth ) {
@@ -218,7 +218,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
 		        for(TithiReminderPair rp : reminders){
 		            int validTithi = rp._tithi;
 		            if(rp._tithi < 29) {
-			            validTithi += rp._paksha == 1 ? 14 : 0;
+			            validTithi += rp._paksha == 1 ? 15 : 0;
                     }
 			        // Unlike the heads-up loop, this match ignores _headsupDays and fires on the
 			        // reminder's own tithi.
@@ -241,7 +241,8 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
                         // A blank or null message leaves the date-and-tithi text without the
                         // trailing message.
                         if(nextReminderRecord._message != null && !nextReminderRecord._message.trim().isEmpty())
-                            contentText = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(contentText + ", " + nextReminderRecord._message)).toString() + "\n";
+                            contentText = contentText + ", " + nextReminderRecord._message;
+                        contentText = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(contentText)).toString() + "\n";
                     }
                     if(presentDateInList) {
                         // Moves cal forward by the heads-up days so the text shows the date the
@@ -278,7 +279,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reads the reminder XML from a folder named after the package on external storage. Each start
+     * Reads the reminder XML that ReminderActivity writes to the app's files directory. Each start
      * tag must carry numeric month, paksha, tithi and headsup attributes, plus an optional
      * message; each one becomes a reminder.
      */
@@ -287,7 +288,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
         char[] inputBuffer;
         int charsRead;
         try {
-             inputStream = new FileInputStream(new File( Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + _context.getApplicationContext().getPackageName() + "/" + ReminderActivity.REMINDER_XML_FILE_NAME));
+             inputStream = new FileInputStream(new File(_context.getFilesDir(), ReminderActivity.REMINDER_XML_FILE_NAME));
             InputStreamReader inputreader = new InputStreamReader(inputStream);
             // The buffer is sized from available(). Only charsRead chars are parsed, and a -1 at
             // end of stream is clamped to 0.
