@@ -105,6 +105,12 @@ public class CalendarActivity extends AppCompatActivity {
                         .putInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, MainActivity.language).apply();
                 calendarAdapter.notifyDataSetChanged();
                 return true;
+            case R.id.menu_events:
+                startActivity(new Intent(this, CalendarEventActivity.class));
+                return true;
+            case R.id.menu_reminders:
+                startActivity(new Intent(this, ReminderActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -1,6 +1,7 @@
 package com.cyrotro.odiacalendar;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -137,6 +138,9 @@ public class MainActivity extends CalendarActivity {
         currentTimeInHr = nowInHours();
         super.onCreate(savedInstanceState);
         initAds();
+        // The day's notification at 05:30 and every 12 h after, and the festival on a date change.
+        new NotificationHelper(this).startAtSpecificTime();
+        startService(new Intent(this, CalendarNotificationService.class));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
