@@ -105,6 +105,9 @@ public class CalendarActivity extends AppCompatActivity {
                         .putInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, MainActivity.language).apply();
                 calendarAdapter.notifyDataSetChanged();
                 return true;
+            case R.id.menu_horoscope:
+                startActivity(new Intent(this, HoroscopeActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
