@@ -114,6 +114,9 @@ public class CalendarActivity extends AppCompatActivity {
             case R.id.menu_reminders:
                 startActivity(new Intent(this, ReminderActivity.class));
                 return true;
+            case R.id.menu_horoscope:
+                startActivity(new Intent(this, HoroscopeActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
