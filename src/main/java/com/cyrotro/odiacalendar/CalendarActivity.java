@@ -117,6 +117,9 @@ public class CalendarActivity extends AppCompatActivity {
             case R.id.menu_horoscope:
                 startActivity(new Intent(this, HoroscopeActivity.class));
                 return true;
+            case R.id.menu_rashiphala:
+                startActivity(new Intent(this, RashiphalaActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
