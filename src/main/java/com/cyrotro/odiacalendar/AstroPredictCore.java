@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The Vedic horoscope: the classical tables the prediction engine reads, and the per-chart driver
@@ -308,7 +309,7 @@ public class AstroPredictCore {
         double nak = longitudes[1] * 27.0 / 360.0;
         firstDasha = (int) nak % 9;
         dashaElapsed = (nak - (int) nak) * dashaYears[dashaOrder[firstDasha]];
-        Calendar c = Calendar.getInstance(Locale.US);
+        Calendar c = Calendar.getInstance(UTC, Locale.US);
         c.clear();
         c.set(birthYear, birthMonth - 1, birthDate);
         birthMs = c.getTimeInMillis() + (long) (birthTime * 3600000.0);
@@ -406,7 +407,13 @@ public class AstroPredictCore {
         for (int i = 0; i < d; i++) years += dashaYears[dashaOrder[(firstDasha + i) % 9]];
         return birthMs + (long) (years * YEAR_MS);
     }
-    private static String date(long ms) { return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(ms); }
+    /** Dates are counted on the birth's own clock, so the zone used for the arithmetic is UTC. */
+    private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
+    private static String date(long ms) {
+        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        f.setTimeZone(UTC);
+        return f.format(ms);
+    }
     private int dashaLord(int d) { return dashaOrder[(firstDasha + d) % 9]; }
 
     public String getDashaHeader(int d) {
