@@ -72,7 +72,7 @@ public class RashiphalaAnnualActivity extends AppCompatActivity {
         activity_window.setBackgroundResource(MainActivity.theme_backgrounds[MainActivity.theme]);
         int btn_background = getResources().getIdentifier(MainActivity.themes[MainActivity.theme][0],
                 "drawable", getPackageName());
-        mHeaderTextView.setBackgroundResource(MainActivity.theme_backgrounds[MainActivity.theme]);
+        mHeaderTextView.setBackgroundResource(btn_background);
         mHeaderTextView.setTextColor(ContextCompat.getColor(this, MainActivity.theme_font_color[MainActivity.theme]));
 
     }

@@ -80,8 +80,9 @@ public class RashiphalaDisplayActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(new RashiphalaDisplayAdapter(this, predictions));
 
         activity_window.setBackgroundResource(MainActivity.theme_backgrounds[MainActivity.theme]);
-        mHeaderTextView.setBackgroundResource(MainActivity.theme_backgrounds[MainActivity.theme]);
-        mHeaderTextView.setTextColor(ContextCompat.getColor(this, MainActivity.theme_heading_font_color[MainActivity.theme]));
+        mHeaderTextView.setBackgroundResource(getResources().getIdentifier(
+                MainActivity.themes[MainActivity.theme][0], "drawable", getPackageName()));
+        mHeaderTextView.setTextColor(ContextCompat.getColor(this, MainActivity.theme_font_color[MainActivity.theme]));
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -71,8 +72,11 @@ public class RashiphalaTest {
     }
 
     @Test
-    public void monthViewOpensOnTodaysMonthAndSwipes() {
-        ViewPager pager = (ViewPager) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+    public void monthViewMenuOpensRashiphalaOnTodaysMonthAndSwipes() {
+        MainActivity monthView = Robolectric.buildActivity(MainActivity.class).setup().get();
+        monthView.onOptionsItemSelected(new RoboMenuItem(R.id.menu_rashiphala));
+        Activity rashiphala = open(RashiphalaActivity.class, shadowOf(monthView).getNextStartedActivity());
+        ViewPager pager = (ViewPager) ((ViewGroup) rashiphala.findViewById(android.R.id.content)).getChildAt(0);
         Calendar now = Calendar.getInstance();
         int today = (now.get(Calendar.YEAR) - 1940) * 12 + now.get(Calendar.MONTH);
         assertEquals(today, pager.getCurrentItem());
@@ -90,7 +94,11 @@ public class RashiphalaTest {
         Intent annual = shadowOf(display).getNextStartedActivity();
         assertEquals(RashiphalaAnnualActivity.class.getName(), annual.getComponent().getClassName());
 
-        String[] forecasts = rows(open(RashiphalaAnnualActivity.class, annual));
+        RashiphalaAnnualActivity annualScreen = open(RashiphalaAnnualActivity.class, annual);
+        // The heading's white text sits on the theme's bar, not on the pale page background.
+        View header = annualScreen.findViewById(R.id.rashiphala_display_header);
+        assertEquals(R.drawable.theme_default_bar, shadowOf(header.getBackground()).getCreatedFromResId());
+        String[] forecasts = rows(annualScreen);
         assertEquals(12, forecasts.length);
         // Each sign's forecast holds Jupiter's effect counted from it, at the start of 2020.
         int jupiter = (int) (new AstroCalCore().calcPlanetLongitude(1, 1, 2020, 0, 5.5, 4) / 30);
