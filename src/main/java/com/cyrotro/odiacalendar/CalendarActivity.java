@@ -94,6 +94,9 @@ public class CalendarActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_search:
+                startActivity(new Intent(this, CalendarSearchInputActivity.class));
+                return true;
             case R.id.menu_language_odia:
             case R.id.menu_language_english:
             case R.id.menu_language_both:
@@ -104,6 +107,15 @@ public class CalendarActivity extends AppCompatActivity {
                 getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0).edit()
                         .putInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, MainActivity.language).apply();
                 calendarAdapter.notifyDataSetChanged();
+                return true;
+            case R.id.menu_events:
+                startActivity(new Intent(this, CalendarEventActivity.class));
+                return true;
+            case R.id.menu_reminders:
+                startActivity(new Intent(this, ReminderActivity.class));
+                return true;
+            case R.id.menu_horoscope:
+                startActivity(new Intent(this, HoroscopeActivity.class));
                 return true;
             case R.id.menu_rashiphala:
                 startActivity(new Intent(this, RashiphalaActivity.class));
