@@ -124,7 +124,7 @@ public class AstroCalCore
 	private static double meanNode(double jd) { double t = T(jd); return rev(125.04452 - 1934.136261 * t + 0.0020708 * t * t); }
 
 	// Schlyter's orbital elements (equinox of date) for Mercury, Venus, Mars, Jupiter, Saturn, Uranus,
-	// Neptune, and Pluto (J2000 mean elements, precessed by the node): N, i, w, a, e, M at day 0 and per day.
+	// Neptune, and Pluto (J2000 mean elements, precessed by the node), and Chiron (osculating, epoch 2017-09-04): N, i, w, a, e, M at day 0 and per day.
 	private static final double[][] ELEMENTS = {
 		{48.3313, 3.24587E-5, 7.0047, 5.00E-8, 29.1241, 1.01444E-5, 0.387098, 0, 0.205635, 5.59E-10, 168.6562, 4.0923344368},
 		{76.6799, 2.46590E-5, 3.3946, 2.75E-8, 54.8910, 1.38374E-5, 0.723330, 0, 0.006773, -1.302E-9, 48.0052, 1.6021302244},
@@ -133,9 +133,10 @@ public class AstroCalCore
 		{113.6634, 2.38980E-5, 2.4886, -1.081E-7, 339.3939, 2.97661E-5, 9.55475, 0, 0.055546, -9.499E-9, 316.9670, 0.0334442282},
 		{74.0005, 1.3978E-5, 0.7733, 1.9E-8, 96.6612, 3.0565E-5, 19.18171, -1.55E-8, 0.047318, 7.45E-9, 142.5905, 0.011725806},
 		{131.7806, 3.0173E-5, 1.7700, -2.55E-7, 272.8461, -6.027E-6, 30.05826, 3.313E-8, 0.008606, 2.15E-9, 260.2471, 0.005995147},
-		{110.3039, 3.8246E-5, 17.1400, 0, 113.7650, 0, 39.48212, 0, 0.248827, 0, 14.8542, 0.00397557} };
-	/** ELEMENTS row of each planet index 2..11 (Mars, Mercury, Jupiter, Venus, Saturn, -, -, Uranus, Neptune, Pluto). */
-	private static final int[] ROW = {-1, -1, 2, 0, 3, 1, 4, -1, -1, 5, 6, 7};
+		{110.3039, 3.8246E-5, 17.1400, 0, 113.7650, 0, 39.48212, 0, 0.248827, 0, 14.8542, 0.00397557},
+		{209.2009, 3.8246E-5, 6.9497, 0, 339.6767, 0, 13.64821, 0, 0.382254, 0, 27.3611, 0.01954746} };
+	/** ELEMENTS row of each planet index 2..12 (Mars, Mercury, Jupiter, Venus, Saturn, -, -, Uranus, Neptune, Pluto, Chiron). */
+	private static final int[] ROW = {-1, -1, 2, 0, 3, 1, 4, -1, -1, 5, 6, 7, 8};
 
 	private static double meanAnomaly(int row, double d) { return ELEMENTS[row][10] + ELEMENTS[row][11] * d; }
 
@@ -161,7 +162,7 @@ public class AstroCalCore
 		return new double[] {r * cos(lon) * cos(lat), r * sin(lon) * cos(lat), r * sin(lat)};
 	}
 
-	/** Geocentric tropical {longitude, latitude} of planet index 0..11 (7 Rahu, 8 Ketu) at jd. */
+	/** Geocentric tropical {longitude, latitude} of planet index 0..12 (7 Rahu, 8 Ketu, 12 Chiron) at jd. */
 	static double[] geocentric(int planet, double jd)
 	{
 		if (planet == 0) return new double[] {sunTropical(jd), 0};
@@ -392,7 +393,7 @@ public class AstroCalCore
 
 	// ---------------------------------------------------------------- horoscope
 
-	/** Sidereal longitude of planet 0 Sun, 1 Moon, 2 Mars, 3 Mercury, 4 Jupiter, 5 Venus, 6 Saturn, 7 Rahu, 8 Ketu, 9 Uranus, 10 Neptune, 11 Pluto. */
+	/** Sidereal longitude of planet 0 Sun, 1 Moon, 2 Mars, 3 Mercury, 4 Jupiter, 5 Venus, 6 Saturn, 7 Rahu, 8 Ketu, 9 Uranus, 10 Neptune, 11 Pluto, 12 Chiron. */
 	public double calcPlanetLongitude(int d, int m, int y, double t, double tz, int planet)
 	{
 		double j = jd(d, m, y, t, tz);

@@ -214,8 +214,8 @@ public class WesternAstroPredictGeneral {
 		// Obtain all planet longitudes from astrocore module
 		AstroCalCore astrocore = new AstroCalCore();
 
-		// Fetches indices 0 to 11 in planetData order; 7 and 8 are replaced just below.
-		for (i = 0; i < NUM_WESTERN_PLANETS - 1; i++)
+		// Fetches indices 0 to 12 in planetData order; 7 and 8 are replaced just below.
+		for (i = 0; i < NUM_WESTERN_PLANETS; i++)
 			planetData[i].longitude = astrocore.calcPlanetLongitude(theDate,
 					theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset,
 					i);
@@ -233,7 +233,7 @@ public class WesternAstroPredictGeneral {
 				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset);
 		planetData[8].longitude = astrocore.calcKetuLongitude(theDate,
 				theMonth + 1, theYear, theTimeInHr, thePlaceTimeZoneOffset);
-		for (i = 0; i < NUM_WESTERN_PLANETS - 1; i++)
+		for (i = 0; i < NUM_WESTERN_PLANETS; i++)
 			planetData[i].longitude = AstroPredictCore.REV_LONGITUDE(planetData[i].longitude - ayanamsa);
 		// rashi is the 30-degree sign index, so 95.4 gives 3. It indexes 12-entry tables, so
 		// longitudes must lie in [0, 360).

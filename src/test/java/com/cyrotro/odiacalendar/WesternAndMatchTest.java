@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 1990-08-15 10:30 IST at Bhubaneswar: tropical Sun Leo 22, Moon Gemini 12, Mars Taurus 21, ascendant Scorpio 1. */
+/** 1990-08-15 10:30 IST at Bhubaneswar: tropical Sun Leo 22, Moon Gemini 12, Mars Taurus 21, Chiron Cancer 20, ascendant Scorpio 1. */
 @RunWith(RobolectricTestRunner.class)
 public class WesternAndMatchTest {
     static final double LAT = 20.2961, LON = 85.8245, TZ = 5.5;
@@ -30,7 +30,7 @@ public class WesternAndMatchTest {
         WesternAstroPredictGeneral g = new WesternAstroPredictGeneral();
         g.calculateWesternHoroscope(1990, 7, 15, 10.5, 3, LAT, LON, TZ);
         String text = g.predictAll();
-        for (String s : new String[]{"Sun: Leo", "Moon: Gemini", "Mars: Taurus", "Pluto: Scorpio", "House 1: Scorpio"})
+        for (String s : new String[]{"Sun: Leo", "Moon: Gemini", "Mars: Taurus", "Pluto: Scorpio", "Chiron: Cancer", "House 1: Scorpio"})
             assertTrue(s, text.contains(s));
     }
 
