@@ -68,12 +68,14 @@ public class CalendarActivity extends AppCompatActivity {
             shownTheme = MainActivity.theme;
             calendarAdapter.notifyDataSetChanged();
         }
-        // The day details open only while this activity is active (CalendarAdapter.displayDayDescription).
+        // A date sent by the search: its month is shown and, once the pages are built, the day's
+        // details (CalendarAdapter.displayDayDescription acts only while this activity is active).
         if (pendingDate != null && pendingDate.hasExtra("Year")) {
-            int year = pendingDate.getIntExtra("Year", FIRST_YEAR);
-            int month = pendingDate.getIntExtra("Month", 0);
+            final int day = pendingDate.getIntExtra("Date", 1);
+            final int month = pendingDate.getIntExtra("Month", 0);
+            final int year = pendingDate.getIntExtra("Year", FIRST_YEAR);
             viewPager.setCurrentItem((year - FIRST_YEAR) * 12 + month, false);
-            calendarAdapter.displayDayDescription(pendingDate.getIntExtra("Date", 1), month, year);
+            viewPager.post(() -> calendarAdapter.displayDayDescription(day, month, year));
         }
         pendingDate = null;
     }

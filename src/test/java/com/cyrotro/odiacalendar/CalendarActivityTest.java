@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.text.Html;
 import android.view.View;
@@ -179,6 +180,17 @@ public class CalendarActivityTest {
         row.moveToFirst();
         assertTrue(nextStarted().getStringExtra("Text1").contains(row.getString(CalendarDB.COL_TITHI)));
         row.close();
+    }
+
+    @Test
+    public void aDateFromTheSearchOpensItsMonthAndDetails() {
+        MainActivity.language = 1;
+        Intent found = new Intent(app, CalendarActivity.class).putExtra("Date", 10).putExtra("Month", 0).putExtra("Year", 2025);
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, found).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("January 2025", text(page(activity, 0, 0), R.id.currentMonth));
+        assertTrue(nextStarted().getStringExtra("Text1").startsWith("10 January 2025"));
     }
 
     @Test
