@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import java.util.Calendar;
+
 /**
  * The Transits tab: a date chooser and the transit effects for that date. A chosen date goes to
  * the activity through OnDateMonthYearSelectionListener, which sends the texts back through
@@ -51,7 +53,8 @@ public class TransitPredictionFragment extends Fragment {
         }
 
         datePicker = view.findViewById(R.id.transit_date_picker);
-        datePicker.init(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
+        Calendar today = Calendar.getInstance();
+        datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE),
                 new DatePicker.OnDateChangedListener() {
                     @Override
                     public void onDateChanged(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
