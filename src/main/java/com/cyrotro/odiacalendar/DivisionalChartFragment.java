@@ -25,7 +25,7 @@ public class DivisionalChartFragment extends Fragment {
             "vamsha", "trimshamsha"};
     static final String[] VARGA_NAMES_EN = {"Rashi (D1)", "Hora (D2)", "Drekkana (D3)", "Chaturthamsha (D4)",
             "Saptamamsha (D7)", "Navamsha (D9)", "Dashamsha (D10)", "Dwadashamsha (D12)", "Shodashamsha (D16)",
-            "Vimshamsha (D20)", "Chaturvimshamsha (D24)", "Vamsha", "Trimshamsha (D30)"};
+            "Vimshamsha (D20)", "Chaturvimshamsha (D24)", "Vamsha (D27)", "Trimshamsha (D30)"};
     static final String[] VARGA_NAMES_OR = {"rASi", "horA", "drekkANa", "caturthAMSa", "saptamAMSa",
             "nabAMSa", "daSAMSa", "dbAdaSAMSa", "ShoDaSAMSa", "biMSAMSa", "caturbiMSAMSa", "baMSa", "triMSAMSa"};
 
