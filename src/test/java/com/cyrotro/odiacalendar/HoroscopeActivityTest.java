@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,13 @@ public class HoroscopeActivityTest {
         MainActivity.language = 1;
         MainActivity.theme = 0;
         MainActivity.bHinActivityNotInvoked = true;
+        HoroscopeActivity.chartStyle = 0;
+    }
+
+    @After
+    public void restoreDefaults() {
+        MainActivity.language = 0;
+        MainActivity.theme = 0;
         HoroscopeActivity.chartStyle = 0;
     }
 
