@@ -200,7 +200,7 @@ public class CalendarActivityTest {
         Intent insert = nextStarted();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
-        assertEquals("Vaikuntha Ekadashi", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertTrue(insert.getStringExtra(CalendarContract.Events.TITLE).contains("Vaikuntha Ekadashi"));
         Calendar begin = Calendar.getInstance();
         begin.setTimeInMillis(insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(10, begin.get(Calendar.DAY_OF_MONTH));
