@@ -32,7 +32,6 @@ public class CalendarActivity extends AppCompatActivity {
     private final CalendarDB[] calendarDB = new CalendarDB[180];
     private ViewPager viewPager;
     private CalendarAdapter calendarAdapter;
-    private int shownTheme;
     private Intent pendingDate;
 
     @Override
@@ -48,7 +47,6 @@ public class CalendarActivity extends AppCompatActivity {
         viewPager.setAdapter(calendarAdapter);
         Calendar today = Calendar.getInstance();
         viewPager.setCurrentItem((today.get(Calendar.YEAR) - FIRST_YEAR) * 12 + today.get(Calendar.MONTH));
-        shownTheme = MainActivity.theme;
         pendingDate = getIntent();
     }
 
@@ -60,14 +58,17 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen: a theme chosen or an event added or deleted there is shown on
+        // the pages already built.
+        calendarAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         bCalendarActivityActive = true;
-        // A theme chosen on another screen is applied to the pages already built.
-        if (shownTheme != MainActivity.theme) {
-            shownTheme = MainActivity.theme;
-            calendarAdapter.notifyDataSetChanged();
-        }
         // A date sent by the search: its month is shown and, once the pages are built, the day's
         // details (CalendarAdapter.displayDayDescription acts only while this activity is active).
         if (pendingDate != null && pendingDate.hasExtra("Year")) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -219,6 +220,20 @@ public class CalendarActivityTest {
 
         assertEquals(english, text(page(activity, 0, 0), R.id.currentMonth));
         assertEquals(1, app.getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0).getInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, 0));
+    }
+
+    @Test
+    public void anEventAddedOnAnotherScreenShowsOnReturn() {
+        MainActivity.presentLocLongitude = 85.8245;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        page(controller.get(), 2026, 11);
+        CalendarEventsDB events = new CalendarEventsDB(app);
+        events.open();
+        // 20 December 2026: mArgaSIra SukLa ekAdaSI at Bhubaneswar.
+        events.insertRow(7, 10, -1, -1, "Birthday");
+        events.close();
+        controller.pause().stop().restart().start().resume();
+        assertTrue(text(page(controller.get(), 0, 0), R.id.special_days_view).contains("Birthday"));
     }
 
     @Test
