@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -104,10 +105,10 @@ public class CalendarActivityTest {
             assertEquals(date, dv.day);
             if (date == today.get(Calendar.DAY_OF_MONTH)) {
                 assertTrue(dv.isBold);
-                assertEquals(ContextCompat.getColor(app, MainActivity.theme_today_font_color[0]), dv.color);
+                assertEquals(ContextCompat.getColor(app, MainActivity.theme_today_font_color[MainActivity.theme]), dv.color);
             } else if (!rows.getString(CalendarDB.COL_INFO).trim().isEmpty()) {
                 festival = true;
-                assertEquals(ContextCompat.getColor(app, MainActivity.theme_special_day_font_color[0]), dv.color);
+                assertEquals(ContextCompat.getColor(app, MainActivity.theme_special_day_font_color[MainActivity.theme]), dv.color);
                 assertTrue(text(page, R.id.special_days_view).contains(date + ": "
                         + CalendarAdapter.weekdays[(lead + date - 1) % 7] + ": " + rows.getString(CalendarDB.COL_REMINDER_TEXT)));
             }
@@ -219,6 +220,18 @@ public class CalendarActivityTest {
 
         assertEquals(english, text(page(activity, 0, 0), R.id.currentMonth));
         assertEquals(1, app.getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0).getInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, 0));
+    }
+
+    @Test
+    public void aThemeChosenElsewhereRedrawsTheMonth() {
+        app.getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0).edit().putInt(MainActivity.SHARED_PREF_KEY_THEME, 0).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause();
+        MainActivity.theme = 8;
+        controller.resume();
+        TextView header = page(controller.get(), 0, 0).findViewById(R.id.currentMonth);
+        MainActivity.theme = 0;
+        assertEquals(ContextCompat.getColor(app, MainActivity.theme_heading_font_color[8]), header.getCurrentTextColor());
     }
 
     @Test
