@@ -364,22 +364,23 @@ public class AstroPredictCore {
     }
     public double getBhavaDrishti(int h, int p) { return bhavaDrishti[h][p]; }
 
-    public String getAfflictedPlanets() { return planetList(0); }
-    public String getYogakarakaPlanets() { return planetList(1); }
-    public String getMarakaPlanets() { return planetList(2); }
+    // BasicDetailsFragment shows these four as they are, one a line, so each names what it lists.
+    public String getAfflictedPlanets() { return planetList(0, t("Afflicted planets: ", "pIDita graha: ")); }
+    public String getYogakarakaPlanets() { return planetList(1, t("Yogakaraka planets: ", "YogakAraka graha: ")); }
+    public String getMarakaPlanets() { return planetList(2, t("Maraka planets: ", "mAraka graha: ")); }
     public String getAfflictedBhavas() {
         String s = "";
         for (int h = 0; calculated && h < 12; h++) if (bhavaAfflicted[h]) s += (s.isEmpty() ? "" : ", ") + (h + 1);
-        return s;
+        return calculated ? out(t("Afflicted houses: ", "pIDita BAba: ") + s) : "";
     }
-    private String planetList(int kind) {
+    private String planetList(int kind, String label) {
         String s = "";
         for (int p = 0; calculated && p < 9; p++) {
             PlanetDetails d = planets[p];
             if (kind == 0 ? d.isAfflicted : kind == 1 ? d.isYogaKaraka : d.isPrimaryMaraka || d.isSecondaryMaraka || d.isTertiaryMaraka)
                 s += (s.isEmpty() ? "" : ", ") + pn(p);
         }
-        return out(s);
+        return calculated ? out(label + s) : "";
     }
 
     /** The yogas AstroPredictYogas found in this chart, with their effects. */

@@ -44,7 +44,7 @@ public class AstroPredictCoreTest {
         assertTrue(a.predictMarriage().startsWith("House 7 (Mesha), lord Mars Mesha (house 7, Krittika)"));
         assertTrue(a.tenthHousePrediction().contains("occupied by Sun, Jupiter, Venus, Ketu"));
         assertTrue(a.checkYogas().contains("Hamsa Yoga"));
-        assertTrue(a.getYogakarakaPlanets().equals("Saturn"));
+        assertEquals("Yogakaraka planets: Saturn", a.getYogakarakaPlanets());
         assertTrue(a.predictSaturnTransit(12, 1, 0, 2025, 5.5).startsWith("Saturn in Kumbha, 10th from Janma Rashi."));
         MainActivity.language = 0;
         assertTrue(a.predictWealth().startsWith("\u0B68 \u0B2D\u0B3E\u0B2C"));   // "2 BAba" in Odia

@@ -114,6 +114,7 @@ public class HoroscopeActivityTest {
         assertTrue(planets, planets.contains("Asc: " + CalendarDBGenerator.rashi_names_en[6]));
         assertTrue(planets, planets.contains(AstroPredictCore.planetNamesEnglish[1] + ": " + CalendarDBGenerator.rashi_names_en[1]));
         assertTrue(text(basics, R.id.horoscope_input_text_view).contains("Name: Ravi\nBirth place: Bhubaneswar, India"));
+        assertTrue(text(basics, R.id.affliction_view).startsWith("Afflicted houses: "));
         HoroscopeImageView chart = basics.getView().findViewById(R.id.horoscope_image_view);
         assertEquals(6, (int) (chart.planetLongitudes.get(14) / 30));
         assertEquals(1, (int) (chart.planetLongitudes.get(1) / 30));
