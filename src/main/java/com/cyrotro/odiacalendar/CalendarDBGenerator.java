@@ -1090,10 +1090,12 @@ public class CalendarDBGenerator
 				if(localLunarMonth.month == 2 && (tithi >= 0 && tithi <= 14))
 				{
 					// The dbitIyA, or a dbitIyA lost as kshaya, fixes the ratha yatra day, and the
-					// next entries count from it. The offsets are plain differences of
-					// day-of-month values.
+					// next entries count from it. On the 1st of the next month the day is taken
+					// back by the last month's length, so 27 June counts as -3 in July.
 					if(tithi==1 || kshayaTomorowTithi==1)
 						rathaYatraDate=day;
+					else if(day==1 && rathaYatraDate<32)
+						rathaYatraDate-=daysOfMonth[mon-1];
 				
 					if(day-rathaYatraDate==4)
 					{

@@ -67,7 +67,9 @@ public class CalendarDBHelper extends SQLiteOpenHelper {
 			// Copy the database from assests
 			copyDataBase(year);
 		} catch (IOException e) {
-			throw new Error("Error copying database");
+			// No asset for the year: the empty file made above goes, and openDataBase returns null.
+			dbHelperContext.deleteDatabase(CALENDAR_DB_NAME + year + ".db");
+			throw e;
 		}
 	}
 

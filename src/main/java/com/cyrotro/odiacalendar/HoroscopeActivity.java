@@ -717,10 +717,11 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                     nextDayPlanetLongitude = astroCalCore.calcPlanetLongitude(1, 1, year+1, localTimeInHr, timeZoneOffset, index);
                 }
             }
-            // Only a strictly smaller next-day longitude marks the planet retrograde. An equal
-            // value counts as direct motion. Every one of indices 0-8 gets an explicit flag, so
-            // flags left over from an earlier chart are overwritten.
-            if (nextDayPlanetLongitude < previousDayPlanetLongitude) {
+            // Only a next-day longitude behind the present one (the shorter way round, so 359 to
+            // 0 degrees is forward) marks the planet retrograde. An equal value counts as direct
+            // motion. Every one of indices 0-8 gets an explicit flag, so flags left over from an
+            // earlier chart are overwritten.
+            if (AstroPredictCore.REV_LONGITUDE(nextDayPlanetLongitude - previousDayPlanetLongitude) > 180) {
                 astroPredictCore.setPlanetRetrograde(index, true);
             } else {
                 astroPredictCore.setPlanetRetrograde(index, false);
@@ -825,7 +826,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                         + "Ninth House Prediction: " + ninthHousePrediction + "\n\n"
                         + "Tenth House Prediction: " + tenthHousePrediction + "\n\n"
                         + "Eleventh House Prediction: " + eleventhHousePrediction + "\n\n"
-                        + "Twelefth House Prediction: " + twelvthHousePrediction + "\n\n\n\n";
+                        + "Twelfth House Prediction: " + twelvthHousePrediction + "\n\n\n\n";
             } else {
                 prediction += LangConvert.convert("sAdhAraNa PaLAPaLa: \n\n", MainActivity.language, true) + planetaryPosition + "\n\n"
                         + LangConvert.convert("sbAsthya: ", MainActivity.language, true) + health + "\n\n"
@@ -1108,6 +1109,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                 // User chose the "Change Inputs" item
                 if (MainActivity.LOGGING) Log.w(MainActivity.LOGTAG, "HoroscopeActivity: Enter inputs menu pressed");
                 Intent intent = new Intent(this, HoroscopeInputActivity.class);
+                intent.putExtra(HoroscopeInputActivity.HIN_TITLE_TAG, this.getResources().getString(R.string.hin_header));
                 intent.putExtra(HoroscopeInputActivity.HIN_YEAR_TAG, MainActivity.horoscopeYear);
                 intent.putExtra(HoroscopeInputActivity.HIN_MONTH_TAG, MainActivity.horoscopeMonth);
                 intent.putExtra(HoroscopeInputActivity.HIN_DATE_TAG, MainActivity.horoscopeDate);

@@ -223,8 +223,8 @@ public class WesternAstroPredictGeneral {
 		int r;
 		// This integer day count is used only for calc_ayanamsa, and every division in it
 		// truncates.
-		r = (theYear * 367) - (((theYear + (theMonth + 9) / 12) * 7) / 4)
-				+ ((theMonth * 275) / 9) + theDate - 730530;
+		r = (theYear * 367) - (((theYear + (theMonth + 1 + 9) / 12) * 7) / 4)
+				+ (((theMonth + 1) * 275) / 9) + theDate - 730530;
 		double ayanamsa = astrocore.calc_ayanamsa(r);
 
 		// AstroCalCore gives sidereal longitudes; the ayanamsa is taken off

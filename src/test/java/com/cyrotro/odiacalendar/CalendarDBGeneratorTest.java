@@ -36,6 +36,8 @@ public class CalendarDBGeneratorTest {
         String[] ratha = row(db, "June", 27);
         assertEquals("SukLa dbitIyA", ratha[1]);
         assertTrue(ratha[2].contains("ratha YAtrA"));
+        // Counted on across the month end: Bahuda 8 days after the ratha yatra
+        assertTrue(row(db, "July", 5)[3].contains("Bahuda Yatra"));
         assertEquals("meSha(bESAkha) sa~GkrAnti", row(db, "April", 14)[0]);
         assertEquals("makara(mAgha) sa~GkrAnti", row(db, "January", 14)[0]);
         // Sandhi Puja: the ASbina aShTamI that ends on this day (30 September 2025)
@@ -45,5 +47,13 @@ public class CalendarDBGeneratorTest {
         assertFalse(row(db, "March", 21)[3].contains("Indian New Year"));
         assertEquals(31, db.getNoOfEntries("December"));
         db.close();
+    }
+
+    // The widget and the notifications copy the year from the assets; a year with none fails softly.
+    @Test
+    public void yearWithoutAssetFailsToOpenAndLeavesNoFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(new CalendarDB(context, 2030, true).open());
+        assertFalse(context.getDatabasePath("odia_calendar_2030.db").exists());
     }
 }

@@ -132,6 +132,7 @@ public class HoroscopeActivityTest {
         assertTrue(prediction.contains("General Prediction"));
         // The sixth house was computed but left out of the text.
         assertTrue(prediction.contains("Sixth House Prediction: "));
+        assertTrue(prediction.contains("Twelfth House Prediction: "));
 
         VimshottariDashaFragment dasha = showTab(3, VimshottariDashaFragment.class);
         ExpandableListView list = dasha.getView().findViewById(R.id.dasha_list_view);
@@ -142,6 +143,29 @@ public class HoroscopeActivityTest {
         assertEquals(9, adapter.getChildrenCount(1));
         TextView antardasha = adapter.getChildView(1, 0, false, null, list).findViewById(R.id.list_title);
         assertFalse(antardasha.getText().toString().isEmpty());
+    }
+
+    // 14 Apr 2023 06:00 IST: the Sun moves on from about 359.6 to 0.6 degrees by the next day.
+    @Test
+    public void sunCrossingAriesIsNotRetrograde() throws Exception {
+        activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
+        activity.CreateHoroscope(85.8245, 20.2961, 14, 3, 2023, 6.0, 5.5);
+        String prediction = text(showTab(2, BasicPredictionsFragment.class), R.id.prediction_text_view);
+        assertTrue(prediction, prediction.contains("\nSun " + CalendarDBGenerator.rashi_names_en[11] + " (house"));
+        for (String line : prediction.split("\n")) {
+            if (line.startsWith("Sun ")) assertFalse(line, line.contains("retrograde"));
+            if (line.startsWith("Rahu ")) assertTrue(line, line.contains("retrograde"));
+        }
+    }
+
+    @Test
+    public void changeInputsShowsTheHeading() {
+        MainActivity.bHinActivityNotInvoked = false;
+        activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.change_inputs_menu));
+        Intent inputIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        HoroscopeInputActivity input = Robolectric.buildActivity(HoroscopeInputActivity.class, inputIntent).setup().get();
+        assertEquals(input.getString(R.string.hin_header), ((TextView) input.findViewById(R.id.hin_heading_text_view)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,9 @@ public class WesternAndMatchTest {
         String text = g.predictAll();
         for (String s : new String[]{"Sun: Leo", "Moon: Gemini", "Mars: Taurus", "Pluto: Scorpio", "Chiron: Cancer", "House 1: Scorpio"})
             assertTrue(s, text.contains(s));
+        // 2000-04-20 00:06 IST, minutes after the Sun enters Taurus (an ayanamsa of a month before leaves it in Aries)
+        g.calculateWesternHoroscope(2000, 3, 20, 0.1, 4, LAT, LON, TZ);
+        assertTrue(g.predictAll().contains("Sun: Taurus"));
     }
 
     static MatchMakingData birth(int d, int m, int y, double t) {
