@@ -1,13 +1,10 @@
 // Stand-in for AppLovin MAX's AppLovinPrivacySettings (com.applovin, not served here): only the
-// member this app calls. The consent is kept for the process.
+// member this app calls. No ads are fetched, so the consent has nothing to go to.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-
     public static void setHasUserConsent(boolean consent, Context context) {
-        hasUserConsent = consent;
     }
 }

@@ -12,14 +12,12 @@ import org.json.JSONObject;
 public class InMobiSdk {
     public enum LogLevel { DEBUG }
 
-    private static LogLevel logLevel;
-
     public static void init(Context context, final String accountId, JSONObject consent, final SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onInitializationComplete(TextUtils.isEmpty(accountId) ? new Error("No account id") : null));
     }
 
+    /** The stand-in writes no log. */
     public static void setLogLevel(LogLevel level) {
-        logLevel = level;
     }
 }

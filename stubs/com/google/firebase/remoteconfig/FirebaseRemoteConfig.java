@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Properties;
 
 public class FirebaseRemoteConfig {
-    public static final String SETTINGS_FILE = "remote_config.properties";
+    private static final String SETTINGS_FILE = "remote_config.properties";
 
     private static FirebaseRemoteConfig instance;
 

@@ -216,12 +216,12 @@ public class AstroPredictMatchMaker {
   }
 
   public String chandraKutaString(int groom_rashi, int groom_nakshatra, int bride_rashi, int bride_nakshatra) {
-    // n is 0..11 and indexes the chandraNames arrays directly. The good set must stay identical to
-    // checkChandra.
+    // n is 0..11, 0 being the 1st; the chandraNames arrays hold "Sri" at 0, so they are indexed
+    // with n + 1. The good set must stay identical to checkChandra.
     int n = REV_RASHI(groom_rashi - bride_rashi);
     if( MainActivity.language != 0 ) {
       String s = "Chandra: ";
-      s += chandraNamesEn[n];
+      s += chandraNamesEn[n + 1];
       if( (n == 0) || (n == 2) || (n == 5) || (n == 6) || (n == 9) || (n == 10) ) {
         s += " (Good)";
       }
@@ -232,7 +232,7 @@ public class AstroPredictMatchMaker {
     }
     else {
       String s = "candra: ";
-      s += chandraNamesOr[n];
+      s += chandraNamesOr[n + 1];
       if( (n == 0) || (n == 2) || (n == 5) || (n == 6) || (n == 9) || (n == 10) ) {
         s += " (SuBa)";
         return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));

@@ -705,7 +705,8 @@ public class AstroPredictWestern {
 		  if(MainActivity.LOGGING) Log.v(MainActivity.LOGTAG,"AstroPredictWestern: checkAspectNatal: Diff = planet 1 lon "+AstroPredictCore.df3.format(planetLongitude1)+", planet 2 lon "+AstroPredictCore.df3.format(planetLongitude2));
 		  
 		  // The difference is taken without wrapping, so it runs from 0 up to just under 360. The
-		  // 240, 270 and 300 bands catch trines, squares and sextiles measured the long way round.
+		  // 240, 270 and 300 bands catch trines, squares and sextiles measured the long way round,
+		  // and a difference above 360 less the orb is a conjunction across 0 Aries.
 		  // For 10 and 280 the difference is 270, which is reported as a square.
 		  double difference1;
 		  if(planetLongitude1 > planetLongitude2) difference1 = planetLongitude1 - planetLongitude2;
@@ -715,7 +716,7 @@ public class AstroPredictWestern {
 		  // not overlap: sextile 56-64, square 82-98, trine 112-128, opposition 172-188.
 		  // Conjunction uses a strict bound while every other band includes both ends. Equal
 		  // longitudes give 0 and so a conjunction.
-		  if(difference1 < NATAL_ORB1){
+		  if(difference1 < NATAL_ORB1 || difference1 > (360 - NATAL_ORB1)){
 			  aspect = ASPECT_CONJUCTION;
 		  }else if((difference1 >= (180 - NATAL_ORB1)) && (difference1 <= (180 + NATAL_ORB1))){
 			  aspect = ASPECT_OPPOSITION; 
@@ -741,8 +742,8 @@ public class AstroPredictWestern {
 		  else  difference1 = planetLongitude2 - planetLongitude1;
 		  
 		  // With the 1 degree orb every aspect, sextile included, has the same width. A
-		  // conjunction needs a difference under 1 and an opposition 179 to 181.
-		  if(difference1 < PROGRESSIVE_ORB){
+		  // conjunction needs a difference under 1 (or above 359) and an opposition 179 to 181.
+		  if(difference1 < PROGRESSIVE_ORB || difference1 > (360 - PROGRESSIVE_ORB)){
 			  aspect = ASPECT_CONJUCTION;
 		  }else if((difference1 >= (180 - PROGRESSIVE_ORB)) && (difference1 <= (180 + PROGRESSIVE_ORB))){
 			  aspect = ASPECT_OPPOSITION; 

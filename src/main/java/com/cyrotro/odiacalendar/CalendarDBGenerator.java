@@ -1412,19 +1412,6 @@ public class CalendarDBGenerator
 					remindertext += ", Mala Poornima";
 				}
 			}
-			else if((tithi == 0 || kshayaTomorowTithi == 0) && !sameTithiAsPrevDay)
-			{
-				if(festivalinfo.equals(""))
-				{
-					festivalinfo = "maLamAsa AramBa";
-					remindertext = "Mala Masa Starts";
-				}
-				else
-				{
-					festivalinfo += ", maLamAsa AramBa";
-					remindertext +=", Mala Masa Starts";
-				}
-			}
 			else if((tithi == 29 || kshayaTomorowTithi == 29) && !sameTithiAsPrevDay)
 			{
 				if(festivalinfo.equals(""))
@@ -1436,6 +1423,19 @@ public class CalendarDBGenerator
 				{
 					festivalinfo += ", maLamAsa samApta (maLa amAbAsyA)";
 					remindertext += ", Mala Masa Ends";
+				}
+			}
+			else if((tithi == 0 || kshayaTomorowTithi == 0) && !sameTithiAsPrevDay)
+			{
+				if(festivalinfo.equals(""))
+				{
+					festivalinfo = "maLamAsa AramBa";
+					remindertext = "Mala Masa Starts";
+				}
+				else
+				{
+					festivalinfo += ", maLamAsa AramBa";
+					remindertext +=", Mala Masa Starts";
 				}
 			}
 		

@@ -62,11 +62,9 @@ public class TransitPredictionFragment extends Fragment {
                     }
                 });
 
-        // The texts stay empty until a date has been chosen, so the first showing asks for today's.
-        Bundle args = getArguments();
-        if (args == null || showTexts(args).isEmpty()) {
-            selectDate(datePicker.getDayOfMonth(), datePicker.getMonth(), datePicker.getYear());
-        }
+        // The picker starts at today, and the bundled texts may belong to another date or an
+        // earlier chart, so every showing asks for the texts of the chart on screen and that date.
+        selectDate(datePicker.getDayOfMonth(), datePicker.getMonth(), datePicker.getYear());
     }
 
     private void selectDate(int date, int month, int year) {
@@ -81,7 +79,7 @@ public class TransitPredictionFragment extends Fragment {
         if (transitTextView != null) showTexts(bundle);
     }
 
-    private String showTexts(Bundle bundle) {
+    private void showTexts(Bundle bundle) {
         String text = "";
         for (String key : TRANSIT_KEYS) {
             String transit = bundle.getString(key);
@@ -90,6 +88,5 @@ public class TransitPredictionFragment extends Fragment {
             }
         }
         transitTextView.setText(text);
-        return text;
     }
 }

@@ -49,6 +49,22 @@ public class CalendarDBGeneratorTest {
         db.close();
     }
 
+    // The adhika jyeShTha of 2026 ends on an amAbAsyA whose next pratipada is kShaya.
+    @Test
+    public void malaMonthEndIsNotLabelledAsItsStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarDBGenerator generator = new CalendarDBGenerator(context, 2026);
+        assertTrue(generator.open());
+        assertTrue(generator.populateDB());
+        generator.close();
+
+        CalendarDB db = new CalendarDB(context, 2026, false);
+        assertTrue(db.open());
+        assertEquals("Mala Masa Starts", row(db, "May", 17)[3]);
+        assertEquals("Raja Sankranti, Mala Masa Ends", row(db, "June", 15)[3]);
+        db.close();
+    }
+
     // The widget and the notifications copy the year from the assets; a year with none fails softly.
     @Test
     public void yearWithoutAssetFailsToOpenAndLeavesNoFile() {

@@ -170,22 +170,22 @@ public class HoroscopeActivityTest {
     }
 
     @Test
-    public void transitsFollowTheChosenDateAndSurviveARefresh() {
+    public void transitsFollowThePickerAlsoAfterARefresh() {
         enterBirth();
         TransitPredictionFragment transits = showTab(4, TransitPredictionFragment.class);
+        String today = text(transits, R.id.transit_text_view);
         DatePicker picker = transits.getView().findViewById(R.id.transit_date_picker);
         picker.updateDate(2030, 0, 15);
         String in2030 = text(transits, R.id.transit_text_view);
-        picker.updateDate(2040, 6, 15);
-        String in2040 = text(transits, R.id.transit_text_view);
         assertFalse(in2030.isEmpty());
-        assertNotEquals(in2030, in2040);
+        assertNotEquals(today, in2030);
 
-        // A chart-style change rebuilds the pages; the death-transit text was dropped on the way.
+        // A chart-style change rebuilds the pages, with the picker back at today; the death-transit
+        // text was dropped on the way.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.south_indian));
         transits = showTab(4, TransitPredictionFragment.class);
         assertTrue(transits.getArguments().containsKey("death_transit_prediction"));
-        assertEquals(in2040, text(transits, R.id.transit_text_view));
+        assertEquals(today, text(transits, R.id.transit_text_view));
     }
 
     @Test

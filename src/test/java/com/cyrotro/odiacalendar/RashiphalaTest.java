@@ -140,7 +140,10 @@ public class RashiphalaTest {
         double tz = TimeZone.getDefault().getRawOffset() / 3600000.0;
         assertEquals(new AstroCalCore().calculateRasi(15, 1, 2020, 12, 85.883, tz), moon);
 
-        String[] forecasts = rows(open(RashiphalaDisplayActivity.class, intent));
+        Activity display = open(RashiphalaDisplayActivity.class, intent);
+        String heading = ((TextView) display.findViewById(R.id.rashiphala_display_header)).getText().toString();
+        assertTrue(heading, heading.startsWith("\u0B26\u0B48\u0B28\u0B3F\u0B15 "));   // dEnika
+        String[] forecasts = rows(display);
         for (int janma = 0; janma < 12; janma++) {
             assertTrue(forecasts[janma].endsWith(LangConvert.convert(
                     AstroPredictTransitEffectOr.moonTransitEffect[(moon - janma + 12) % 12], 0, true)));

@@ -23,6 +23,11 @@ public class WesternAndMatchTest {
         assertEquals(0, w.setProgYearForPrediction(2020, 7, 15));   // 30 years on: the Sun of 30 days later
         assertEquals(29.5, AstroPredictWestern.planetDataProg[0].longitude - AstroPredictWestern.planetDataNatal[0].longitude, 1.0);
         assertEquals(-1, w.setProgYearForPrediction(2200, 7, 15));
+
+        // 1985-01-26 05:45 at Cuttack: Moon 2.07 and Mars 354.18, conjunct across 0 Aries
+        new AstroPredictWestern(AstroPredictWestern.GENDER_MALE, 1985, 0, 26, 5.75, 6, 20.4625, 85.8830, TZ, 25, 5.3, 18.4);
+        assertEquals(AstroPredictWestern.ASPECT_CONJUCTION, AstroPredictWestern.planetNatalAspectedByNatal[1][2]);
+        assertEquals(AstroPredictWestern.ASPECT_CONJUCTION, AstroPredictWestern.checkAspectProg(359.6, 0.3));
     }
 
     @Test
@@ -61,5 +66,7 @@ public class WesternAndMatchTest {
         for (String s : new String[]{"Tara: ", "Yoni: ", "Raja Yotaka: ", "Groom: Mars Dosha is present", "Bride: Mars Dosha is absent",
                 "Marriage is not advisable"})
             assertTrue(s, text.contains(s));
+        // The bride's rashi two before the groom's is his 3rd chandra
+        assertEquals("Chandra: Tritiya (Good)", new AstroPredictMatchMaker().chandraKutaString(2, 0, 0, 0));
     }
 }
