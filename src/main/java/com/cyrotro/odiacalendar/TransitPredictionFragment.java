@@ -76,10 +76,6 @@ public class TransitPredictionFragment extends Fragment {
 
     /** Shows the transit texts of the bundle; called by the activity with the texts of a chosen date. */
     public void updateContent(Bundle bundle) {
-        if (transitTextView != null) showTexts(bundle);
-    }
-
-    private void showTexts(Bundle bundle) {
         String text = "";
         for (String key : TRANSIT_KEYS) {
             String transit = bundle.getString(key);

@@ -23,16 +23,21 @@ public class CalendarDBGeneratorTest {
         return r;
     }
 
-    @Test
-    public void generatesAYearWithItsFestivals() {
+    /** Generates the year on the device, as the month pager does for a year not shipped, and opens it. */
+    private static CalendarDB generated(int year) {
         Context context = RuntimeEnvironment.getApplication();
-        CalendarDBGenerator generator = new CalendarDBGenerator(context, 2025);
+        CalendarDBGenerator generator = new CalendarDBGenerator(context, year);
         assertTrue(generator.open());
         assertTrue(generator.populateDB());
         generator.close();
-
-        CalendarDB db = new CalendarDB(context, 2025, false);
+        CalendarDB db = new CalendarDB(context, year, false);
         assertTrue(db.open());
+        return db;
+    }
+
+    @Test
+    public void generatesAYearWithItsFestivals() {
+        CalendarDB db = generated(2025);
         String[] ratha = row(db, "June", 27);
         assertEquals("SukLa dbitIyA", ratha[1]);
         assertTrue(ratha[2].contains("ratha YAtrA"));
@@ -52,14 +57,7 @@ public class CalendarDBGeneratorTest {
     // The adhika jyeShTha of 2026 ends on an amAbAsyA whose next pratipada is kShaya.
     @Test
     public void malaMonthEndIsNotLabelledAsItsStart() {
-        Context context = RuntimeEnvironment.getApplication();
-        CalendarDBGenerator generator = new CalendarDBGenerator(context, 2026);
-        assertTrue(generator.open());
-        assertTrue(generator.populateDB());
-        generator.close();
-
-        CalendarDB db = new CalendarDB(context, 2026, false);
-        assertTrue(db.open());
+        CalendarDB db = generated(2026);
         assertEquals("Mala Masa Starts", row(db, "May", 17)[3]);
         assertEquals("Raja Sankranti, Mala Masa Ends", row(db, "June", 15)[3]);
         db.close();
