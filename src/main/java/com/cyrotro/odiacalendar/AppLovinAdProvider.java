@@ -246,6 +246,8 @@ public class AppLovinAdProvider implements MaxAdViewAdListener {
         int widthPx = AppLovinSdkUtils.dpToPx( _context, 300 );
         int heightPx = AppLovinSdkUtils.dpToPx( _context, 250 );
 
+        adView.setLayoutParams( new FrameLayout.LayoutParams( widthPx, heightPx ) );
+
         mrecAdContainer.addView( adView );
 
         // Load the ad
@@ -278,6 +280,9 @@ public class AppLovinAdProvider implements MaxAdViewAdListener {
             int adWidthDp = size.getWidth(); // dp
             int adHeightDp = size.getHeight(); // dp
             if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "AppLovin Provider: Ad Height = " + adHeightDp + " dp, Add Width = " + adWidthDp + " dp for add unit " + ad.getAdUnitId());
+        } else {
+            // An interstitial loaded, so the next failure waits from 2 s again.
+            retryAttempt = 0;
         }
     }
 
@@ -314,8 +319,8 @@ public class AppLovinAdProvider implements MaxAdViewAdListener {
         if (TextUtils.equals(adUnitId, interstitialUnitId)) {
             retryAttempt++;
             // Worked delays: the first failure waits 2 s, the third 8 s, and the sixth and later
-            // 64 s. The counter only grows in this class, so after six failures every retry waits
-            // the full 64 s.
+            // 64 s. The counter resets when an interstitial loads, so after six consecutive
+            // failures every retry waits the full 64 s.
             long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
             // The Handler binds to the calling thread's Looper, so the retry runs on the thread
             // that delivered this callback.
