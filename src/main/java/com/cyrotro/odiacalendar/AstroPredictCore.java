@@ -501,8 +501,8 @@ public class AstroPredictCore {
             int y = AstroPredictYogas.yogas[i].primaryPlanet;
             boolean ours = y == karaka;
             for (int h : houses) ours |= y == rashiLords[rashiChakra[h]];
-            String r = AstroPredictYogaEffectEn.yogaResults[i];
-            if (ours) s += "Yoga: " + r.substring(0, r.indexOf(':')) + ". ";
+            String r = (or() ? AstroPredictYogaEffectOr.yogaResults : AstroPredictYogaEffectEn.yogaResults)[i];
+            if (ours) s += out("Yoga: ") + r.substring(0, r.indexOf(':')) + ". ";
         }
         return s + out(2 * good >= houses.length ? t("Overall favourable.", "sAmagrika BAbare SuBa |")
                 : t("Overall this needs care.", "sAmagrika BAbare sAbadhAna rahantu |"));
