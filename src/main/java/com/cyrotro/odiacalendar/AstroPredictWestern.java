@@ -931,7 +931,7 @@ public class AstroPredictWestern {
 		  int difficultaspectCount = 0;
 		  
 		  for(int i=0;i<NUM_PLANETS_WESTERN;i++){
-			  if(planetNatalAspectedByNatal[planet][i] == ASPECT_NONE) continue;
+			  if(i == planet || planetNatalAspectedByNatal[planet][i] == ASPECT_NONE) continue;
 			  if( (planetNatalAspectedByNatal[planet][i] == ASPECT_CONJUCTION) ||
 					   (planetNatalAspectedByNatal[planet][i] == ASPECT_TRINE) ||
 					   (planetNatalAspectedByNatal[planet][i] == ASPECT_SEXTILE) ){
