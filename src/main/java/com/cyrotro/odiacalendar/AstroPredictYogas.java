@@ -729,14 +729,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vanchana Chora Bheeti Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vanchana Chora Bheeti Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -767,7 +767,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vanchana Chora Bheeti Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -860,14 +860,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Amala Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Amala Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -893,7 +893,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Amala Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    return new Yogakarakas(AMALA_YOGA, yoga, yogakaraks[0], yogakaraks[1], yogakaraks[2], false);
@@ -968,14 +968,14 @@ public class AstroPredictYogas {
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Parvata Yoga: Yogakarakas strength before sorting: ");
 	      toPrint = "";
 	      for (int i = 0; i < ctr; ++i) {
-		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	      }
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	      
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Parvata Yoga: Yogakarakas Shadbala before sorting: ");
 	      toPrint = "";
 	      for (int i = 0; i < ctr; ++i) {
-		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	      }
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	      
@@ -1002,7 +1002,7 @@ public class AstroPredictYogas {
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Parvata Yoga: Yogakarakas Shadbala after sorting: ");
 	      toPrint = "";
 	      for (int i = 0; i < ctr; ++i) {
-		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		  if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	      }
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	      
@@ -1053,14 +1053,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Kahala Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Kahala Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1086,7 +1086,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Kahala Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
@@ -1124,14 +1124,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vesi Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vesi Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1157,7 +1157,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vesi Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1199,14 +1199,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vasi Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vasi Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1232,7 +1232,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Vasi Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1290,14 +1290,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Obhayachari Yoga: Yogakarakas strength before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Obhayachari Yoga: Yogakarakas Shadbala before sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1323,7 +1323,7 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Obhayachari Yoga: Yogakarakas Shadbala after sorting: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1347,14 +1347,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Hamsa Yoga: Yogakarakas strength: ");
 	    String toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Hamsa Yoga: Yogakarakas Shadbala: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1382,14 +1382,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Malavya Yoga: Yogakarakas strength: ");
 	    String toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Malavya Yoga: Yogakarakas Shadbala: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1417,14 +1417,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Sasa Yoga: Yogakarakas strength: ");
 	    String toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Sasa Yoga: Yogakarakas Shadbala: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1452,14 +1452,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Ruchaka Yoga: Yogakarakas strength: ");
 	    String toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Ruchaka Yoga: Yogakarakas Shadbala: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
@@ -1487,14 +1487,14 @@ public class AstroPredictYogas {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Bhadra Yoga: Yogakarakas strength: ");
 	    String toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[0]))) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(returnYogakarakaStrength(planetDetails, bhavaDetails, yogakaraks[i]))) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Bhadra Yoga: Yogakarakas Shadbala: ");
 	    toPrint = "";
 	    for (int i = 0; i < ctr; ++i) {
-		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[0]].strength)) + ", ";
+		if (yogakaraks[i] >= 0) toPrint += ((yogakaraks[0] == -1) ? "-1" : AstroPredictCore.df3.format(planetDetails[yogakaraks[i]].strength)) + ", ";
 	    }
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: " + toPrint);
 	    
