@@ -22,7 +22,7 @@ public class AstroPredictorGeneral {
   public static int[] cruelShashtiamshaForOddSigns = {0,  1,  6,  7,  8,  9,  10, 11, 14, 26, 29,
                                                       30, 31, 32, 33, 34, 35, 38, 39, 40, 42, 43,
                                                       48, 49, 51, 58};
-  public static int[] cruelShashtiamshaForEvenSigns = {59, 58, 53, 52, 52, 50, 49, 48, 45, 33, 30,
+  public static int[] cruelShashtiamshaForEvenSigns = {59, 58, 53, 52, 51, 50, 49, 48, 45, 33, 30,
                                                        29, 28, 27, 26, 25, 24, 21, 20, 19, 17, 16,
                                                        11, 10, 8, 1};
 
@@ -130,11 +130,11 @@ public class AstroPredictorGeneral {
   public static boolean isPlanetAssociatedWithBenefics(PlanetDetails planets[], int num) {
     if (isPlanetAspectedByBenefics(num)) {
       return true;
-    } else if (planets[4].rashi == planets[num].rashi) {
+    } else if (planets[4].rashi == planets[num].rashi && num != 4) {
       return true;
-    } else if (planets[5].rashi == planets[num].rashi) {
+    } else if (planets[5].rashi == planets[num].rashi && num != 5) {
       return true;
-    } else if (planets[3].rashi == planets[num].rashi) {
+    } else if (planets[3].rashi == planets[num].rashi && num != 3) {
       return true;
     } else if (planets[1].rashi == planets[num].rashi & AstroPredictCore.isMoonSubha()) {
       return true;
@@ -146,13 +146,13 @@ public class AstroPredictorGeneral {
   public static boolean isPlanetAssociatedWithMalefics(PlanetDetails planets[], int num) {
     if (isPlanetAspectedByMalefics(num)) {
       return true;
-    } else if (planets[6].rashi == planets[num].rashi) {
+    } else if (planets[6].rashi == planets[num].rashi && num != 6) {
       return true;
-    } else if (planets[2].rashi == planets[num].rashi) {
+    } else if (planets[2].rashi == planets[num].rashi && num != 2) {
       return true;
-    } else if (planets[7].rashi == planets[num].rashi) {
+    } else if (planets[7].rashi == planets[num].rashi && num != 7) {
       return true;
-    } else if (planets[8].rashi == planets[num].rashi) {
+    } else if (planets[8].rashi == planets[num].rashi && num != 8) {
       return true;
     } else if (planets[1].rashi == planets[num].rashi & AstroPredictCore.isMoonSubha() == false) {
       return true;
@@ -877,14 +877,15 @@ public class AstroPredictorGeneral {
     }
 
     if (onlyMalefics) {
-      if ((planets[num].rashi != planets[4].rashi) && (num != 4)) {
-        beneficAbsent = true;
-      } else if ((planets[num].rashi != planets[5].rashi) && (num != 5)) {
-        beneficAbsent = true;
-      } else if ((planets[num].rashi != planets[1].rashi) && (num != 1) && AstroPredictCore.isMoonSubha()) {
-        beneficAbsent = true;
-      } else if ((planets[num].rashi != planets[3].rashi) && (num != 3)) {
-        beneficAbsent = true;
+      beneficAbsent = true;
+      if ((planets[num].rashi == planets[4].rashi) && (num != 4)) {
+        beneficAbsent = false;
+      } else if ((planets[num].rashi == planets[5].rashi) && (num != 5)) {
+        beneficAbsent = false;
+      } else if ((planets[num].rashi == planets[1].rashi) && (num != 1) && AstroPredictCore.isMoonSubha()) {
+        beneficAbsent = false;
+      } else if ((planets[num].rashi == planets[3].rashi) && (num != 3)) {
+        beneficAbsent = false;
       }
     }
 
@@ -909,14 +910,15 @@ public class AstroPredictorGeneral {
     }
 
     if (onlyBenefics) {
-      if ((planets[num].rashi != planets[6].rashi) && (num != 6)) {
-        maleficAbsent = true;
-      } else if ((planets[num].rashi != planets[2].rashi) && (num != 2)) {
-        maleficAbsent = true;
-      } else if ((planets[num].rashi != planets[7].rashi) && (num != 7)) {
-        maleficAbsent = true;
-      } else if ((planets[num].rashi != planets[8].rashi) && (num != 8)) {
-        maleficAbsent = true;
+      maleficAbsent = true;
+      if ((planets[num].rashi == planets[6].rashi) && (num != 6)) {
+        maleficAbsent = false;
+      } else if ((planets[num].rashi == planets[2].rashi) && (num != 2)) {
+        maleficAbsent = false;
+      } else if ((planets[num].rashi == planets[7].rashi) && (num != 7)) {
+        maleficAbsent = false;
+      } else if ((planets[num].rashi == planets[8].rashi) && (num != 8)) {
+        maleficAbsent = false;
       }
     }
 
@@ -1104,9 +1106,9 @@ public class AstroPredictorGeneral {
     // kalaForInduLagnaCalculation add 0.
     int totalKala = ((kalaForInduLagnaCalculation(rulerOfNinthHouse) + kalaForInduLagnaCalculation(rulerOfChandra))%12) ;
 
-    // The offset is counted from the Moon's bhava. With the Moon in bhava 3 and an offset of 10,
-    // the value passed to REV_RASHI is 13.
-    indu = REV_RASHI(planets[1].bhava+totalKala);
+    // The offset is counted from the Moon's bhava, which counts as the first. With the Moon in
+    // bhava 3 and an offset of 10, the value passed to REV_RASHI is 12.
+    indu = REV_RASHI(planets[1].bhava+totalKala-1);
 
     if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictorGeneral: Indu Lagna = " + indu);
 

@@ -39,12 +39,12 @@ public class PredictEngineTest {
         p[0].bhava = 2; p[1].bhava = 3;
         assertTrue(AstroPredictorGeneral.doPlanetsExchangePos(p, 0, 1));
 
-        // Lagna bRSha, Moon in meSha: the 9th lord Saturn (kala 1) and the 9th from the Moon's lord Jupiter (10).
+        // Lagna bRSha, Moon in meSha: the 9th lord Saturn (kala 1) and the 9th from the Moon's lord Jupiter (10); the 11th from the Moon (bhava 11) is bhava 9.
         bhavas();
         for (int h = 0; h < 12; h++) AstroPredictCore.rashiChakra[h] = (h + 1) % 12;
         p = planets(5, 0);
         p[1].bhava = 11;
-        assertEquals(10, AstroPredictorGeneral.calcInduLagna(p, null));
+        assertEquals(9, AstroPredictorGeneral.calcInduLagna(p, null));
 
         // Jupiter (a friend) aspects the Sun in the dashamsha from the 7th.
         p = planets(1, 1, 1, 1, 7, 1, 1, 1, 1);
