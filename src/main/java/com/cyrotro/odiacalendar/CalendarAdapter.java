@@ -286,11 +286,16 @@ public class CalendarAdapter extends PagerAdapter
                     }
                 }
 
-                // Every visit to an unshipped year replaces its array entry with a newly opened
-                // CalendarDB.
-                calendarDB[selectedItemYear] = new CalendarDB(_context, positionYear, false);
-                dbOpenStatus = calendarDB[selectedItemYear].open() ? 0 : -1;
-                if (dbOpenStatus == 0) {
+                // The first successful open of an unshipped year is kept in its array entry, and
+                // later visits reuse that CalendarDB.
+                if (calendarDB[selectedItemYear] == null) {
+                    CalendarDB yearDB = new CalendarDB(_context, positionYear, false);
+                    dbOpenStatus = yearDB.open() ? 0 : -1;
+                    if (dbOpenStatus == 0) {
+                        calendarDB[selectedItemYear] = yearDB;
+                    }
+                }
+                if (calendarDB[selectedItemYear] != null) {
                     currentDB = calendarDB[selectedItemYear];
                 } else {
                     if (MainActivity.LOGGING) {
