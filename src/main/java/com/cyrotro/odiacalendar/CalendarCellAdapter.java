@@ -625,9 +625,7 @@ public void displayDayDescriptionOr(int day,int month,int year)
 	// SpecialTimeCalculator.
 	int dayNo = calendar.get(Calendar.DAY_OF_WEEK);
 	String dayDescription = day_names[dayNo-1]+"bAra";
-	if(isYearDBPresent(year))
-	{
- 	if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
+ 	if( isYearDBPresent(year) && (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 		if(LOGGING)Log.w(LOGTAG, "displayDayDescription:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
 		calendarCursor.moveToFirst();
@@ -790,7 +788,6 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 } catch (ActivityNotFoundException e) {
 	Toast.makeText(_activity, "Activity to show details of the day is not found",Toast.LENGTH_LONG).show();
 }
-}
 
 }
 
@@ -811,9 +808,7 @@ public void displayDayDescriptionEn(int day,int month,int year)
     calendar.set(year, month, day,6,00);
 	int dayNo = calendar.get(Calendar.DAY_OF_WEEK);
 	String dayDescription = CalendarDBGenerator.weekdays_en[dayNo-1];
-	if(isYearDBPresent(year))
-	{
- 	if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
+ 	if( isYearDBPresent(year) && (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 
 		if(LOGGING)Log.w(LOGTAG, "displayDayDescription:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
@@ -989,8 +984,6 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 
 }
 
-}
-
 /**
  * Returns the image name stored for the date, or null when there is no database for the year or no
  * row for the date.
@@ -1000,7 +993,7 @@ public String getImage(int day,int month,int year)
 	String imageName = null;
 	if(isYearDBPresent(year))
 	{
- 	if( (calendarCursor = calendarDB.getOneRow(months[month],day)) != null) {
+ 	if( (calendarCursor = yearDB(year).getOneRow(months[month],day)) != null) {
 		if(LOGGING)Log.w(LOGTAG, "getImage:Retrieved Cursor with " + calendarCursor.getColumnCount()
 						+ " columns and " + calendarCursor.getCount() + " rows");
 		calendarCursor.moveToFirst();
@@ -1162,6 +1155,7 @@ public static String isEventPresent(int day,int month,int year, CalendarEventsDB
 							cr.close();
 							return null;
 						}
+						cr.close();
 					}
 
 					// Check all details of the day

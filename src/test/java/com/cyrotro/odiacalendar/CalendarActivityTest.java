@@ -181,6 +181,10 @@ public class CalendarActivityTest {
         row.moveToFirst();
         assertTrue(nextStarted().getStringExtra("Text1").contains(row.getString(CalendarDB.COL_TITHI)));
         row.close();
+
+        // 1 January 1940, the first page, is a Monday; 31 December 1939 has no database of its own.
+        cell(page(activity, 1940, 0), "31-11-1939").performClick();
+        assertTrue(nextStarted().getStringExtra("Text1").startsWith("31 Disembara 1939,"));
     }
 
     @Test
