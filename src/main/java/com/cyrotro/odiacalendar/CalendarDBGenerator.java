@@ -749,12 +749,15 @@ public class CalendarDBGenerator
 			if(prevNakashatraNum == nakshatraTime) { nakshatrastring = Nakshatra + " maLa"; }
 
 			int kshayaTomorowNakshatra = -1;
-			// The same test for nakshatras. Across the wrap, only 25 to 0 (losing 26) is handled.
+			// The same test for nakshatras. Across the wrap, 25 to 0 loses 26 and 26 to 1 loses 0.
 			if(next_nakshatravalue - nakshatraTime > 1){
 					kshayaTomorowNakshatra = nakshatraTime + 1;
 			}else if(nakshatraTime == 25 && next_nakshatravalue == 0)
             {
 					kshayaTomorowNakshatra = 26;
+			}else if(nakshatraTime == 26 && next_nakshatravalue == 1)
+            {
+					kshayaTomorowNakshatra = 0;
 			}
 			if(kshayaTomorowNakshatra > -1) { nakshatrastring += (" " + nakshatra_names[kshayaTomorowNakshatra] + " kShaH"); }
 
@@ -1855,6 +1858,11 @@ public class CalendarDBGenerator
 		catch (Exception e)
 		{
 			Log.e(MainActivity.LOGTAG, e.getMessage());
+		}
+		finally
+		{
+			try { if (in != null) in.close(); } catch (Exception e) { Log.e(MainActivity.LOGTAG, "" + e.getMessage()); }
+			try { if (out != null) out.close(); } catch (Exception e) { Log.e(MainActivity.LOGTAG, "" + e.getMessage()); }
 		}
 
 	}

@@ -18,7 +18,8 @@ public class CalendarDBGeneratorTest {
     private static String[] row(CalendarDB db, String month, int day) {
         Cursor c = db.getOneRow(month, day);
         assertTrue(c.moveToFirst());
-        String[] r = {c.getString(CalendarDB.COL_DINA), c.getString(CalendarDB.COL_TITHI), c.getString(CalendarDB.COL_INFO), c.getString(CalendarDB.COL_REMINDER_TEXT)};
+        String[] r = {c.getString(CalendarDB.COL_DINA), c.getString(CalendarDB.COL_TITHI), c.getString(CalendarDB.COL_INFO), c.getString(CalendarDB.COL_REMINDER_TEXT),
+                c.getString(CalendarDB.COL_NAKSHATRA)};
         c.close();
         return r;
     }
@@ -50,6 +51,8 @@ public class CalendarDBGeneratorTest {
         // 1 cEtra of the national calendar is 22 March in a common year
         assertTrue(row(db, "March", 22)[3].contains("Indian New Year"));
         assertFalse(row(db, "March", 21)[3].contains("Indian New Year"));
+        // rebatI, the last nakshatra, at this sunrise and BaraNI at the next: aSbinI is kShaya
+        assertEquals("rebatI aSbinI kShaH", row(db, "March", 3)[4]);
         assertEquals(31, db.getNoOfEntries("December"));
         db.close();
     }
