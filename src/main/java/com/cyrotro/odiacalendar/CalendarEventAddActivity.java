@@ -259,16 +259,20 @@ public class CalendarEventAddActivity extends Activity {
 				// rashi may stay -1.
 				if(_tithi == -1 && _nakshatra == -1){
 					Toast.makeText(_context, "Failed to add the event, you must provide a valid Tithi or Nakshatra", Toast.LENGTH_LONG).show();
+					return;
 				}else if(CalendarEventAddActivity.this._title == null){
 					Toast.makeText(_context, "Failed to add the event, invalid title", Toast.LENGTH_LONG).show();
+					return;
 				}else if(CalendarEventAddActivity.this._title.isEmpty()){
 					Toast.makeText(_context, "Failed to add the event, invalid title", Toast.LENGTH_LONG).show();
+					return;
 				}else
 				if(eventDb.insertRow(_month, _tithi, _rashi, _nakshatra, _title) == false){
 					Toast.makeText(_context, "Failed to add the event", Toast.LENGTH_LONG).show();
+					return;
 				}
-				// Reached after every branch above, so the caller gets RESULT_OK even when
-				// validation or the insert failed and only a toast was shown.
+				// Reached only when validation and the insert succeeded; failures show a toast
+				// and keep the screen open.
 				Intent intent = new Intent();
 				CalendarEventAddActivity.this.setResult(Activity.RESULT_OK, intent);
 				CalendarEventAddActivity.this.finish();

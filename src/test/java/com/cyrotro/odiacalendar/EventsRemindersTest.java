@@ -179,6 +179,7 @@ public class EventsRemindersTest {
         idle();
         input.findViewById(R.id.event_btn_ok).performClick();
         assertEquals("Failed to add the event, invalid title", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
         assertTrue(db.isDbEmpty());
     }
 
