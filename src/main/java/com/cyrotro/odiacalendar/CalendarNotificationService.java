@@ -207,6 +207,7 @@ public class CalendarNotificationService extends Service
                 }
                 else notificationManager.notify(NOTIFICATION_ID_CALENDAR, notificationBuilder.build());
             }
+            else cursor.close();
         }
     }
 }
