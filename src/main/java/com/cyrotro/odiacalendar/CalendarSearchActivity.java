@@ -133,6 +133,8 @@ public class CalendarSearchActivity extends ListActivity{
                 if (MainActivity.LOGGING)
                     Log.e(MainActivity.LOGTAG, "CalendarSearchActivity: Calendar Database for year "
                         + (i+2017) + " failed to open");
+                for (int j = 0; j < i; j++)
+                    cdb[77+j].close();
                 finish();
                 return;
             }
@@ -185,6 +187,8 @@ public class CalendarSearchActivity extends ListActivity{
                         else {
                             if (dbDina1 != null)
                                 reminderString = dbDina1;
+                            else
+                                reminderString = "";
                         }
                         // The cursor must be advanced before continue; otherwise the next pass
                         // would read the same row again.
