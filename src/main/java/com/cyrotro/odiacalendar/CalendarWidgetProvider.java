@@ -66,9 +66,9 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
     private final String[] monthOdiya = {"jAnuArI", "phebRArI", "mArcc", "aprel", "mai", "jun", "julAi", "agaShT", "sepTembar", "akTobar", "nabhembar", "Disembar"};
     private final String[] odiaMonths = {"(pOSha-mAgha)", "(mAgha-PAlguna)", "(PAlguna-cEtra)", "(cEtra-bESAkha)", "(bESAkha-jyeShTha)", "(jyeShTha-AShADha)", "(AShADha-SrAbaNa)", "(SrAbaNa-bhAdraba)", "(bhAdraba-ASbina)", "(ASbina-kArttika)", "(kArttika-mArgaSIra)", "(mArgaSIra-pOSha)"};
     private final String[] weekDaysOriya = {"rabi", "soma", "ma~GgaLa", "budha", "guru", "Sukra", "Sani"};
-    private String[] moonPhaseImage = {"krishna_1", "krishna_2", "krishna_3", "krishna_4", "krishna_5", "krishna_6", "krishna_7", "krishna_8", "krishna_9",
-            "krishna_10", "krishna_11", "krishna_12", "krishna_13", "krishna_14", "poornima", "shukla_1", "shukla_2", "shukla_3", "shukla_4", "shukla_5",
-            "shukla_6","shukla_7","shukla_8","shukla_9","shukla_10","shukla_11","shukla_12","shukla_13", "shukla_14","amavasya"};
+    private String[] moonPhaseImage = {"shukla_1", "shukla_2", "shukla_3", "shukla_4", "shukla_5", "shukla_6", "shukla_7", "shukla_8", "shukla_9",
+            "shukla_10", "shukla_11", "shukla_12", "shukla_13", "shukla_14", "poornima", "krishna_1", "krishna_2", "krishna_3", "krishna_4", "krishna_5",
+            "krishna_6","krishna_7","krishna_8","krishna_9","krishna_10","krishna_11","krishna_12","krishna_13", "krishna_14","amavasya"};
 
     private String[] rashiImage = {"aries_2c", "taurus_2c", "gemini_2c","cancer_2c", "leo_2c", "virgo_2c", "libra_2c", "scorpio_2c", "sagittarius_2c", "capricorn_2c",
             "aquarius_2c", "pisces_2c"};

@@ -17,6 +17,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -285,7 +286,10 @@ public class EventsRemindersTest {
         }
         row.close();
         year.close();
-        assertNotNull(((ImageView) widget.findViewById(R.id.widget_moon_phase)).getDrawable());
+        int t = tithi(today, sunrise(today));
+        String phase = t == 14 ? "poornima" : t == 29 ? "amavasya" : t < 14 ? "shukla_" + (t + 1) : "krishna_" + (t - 14);
+        assertEquals(app.getResources().getIdentifier(phase, "drawable", app.getPackageName()), shadowOf(
+                ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.widget_moon_phase)).getDrawable()).getBitmap()).getCreatedFromResId());
         assertNotNull(((ImageView) widget.findViewById(R.id.widget_rashi_image)).getDrawable());
 
         widget.findViewById(R.id.widget_header).performClick();
