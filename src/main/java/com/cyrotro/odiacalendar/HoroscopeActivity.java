@@ -968,7 +968,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
      */
     public double calcGulikaLongitude(int localDay, int localMonth, int localYear, double localTime, double localTimeZone, double locationLatitude, double locationLongitude) {
         AstroCalCore astroCalCore = new AstroCalCore();
-        AstroCalCore.RiseSetTimes riseSetTimes = astroCalCore.calculateSunrise(localDay, localMonth + 1, localYear, locationLongitude, locationLatitude, localTimeZone);
+        AstroCalCore.RiseSetTimes riseSetTimes = astroCalCore.calculateSunrise(localDay, localMonth, localYear, locationLongitude, locationLatitude, localTimeZone);
 
         double eighthPart = (riseSetTimes.localSetTime - riseSetTimes.localRiseTime) / 8.0;
 
@@ -1535,7 +1535,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                     return dialog;
                 } else if(mFileList.length == 0) {
                     Log.e(MainActivity.LOGTAG, "HoroscopeActivity: onCreateDialog: File list is empty");
-                    onCreateDialog(DIALOG_LOAD_FAILED);
+                    return onCreateDialog(DIALOG_LOAD_FAILED);
                 }
 
                 builder.setItems(mFileList, new DialogInterface.OnClickListener() {
@@ -1546,8 +1546,8 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                         File sel = new File(mPath, mChosenFile);
                         if (sel.isDirectory()) {
                             if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "HoroscopeActivity: onCreateDialog: Directory selected");
-                            mParentDir = mParentDir + mChosenFile + "/";
-                            loadFileList(mParentDir, "*.bga");
+                            mParentDir = mParentDir + "/" + mChosenFile;
+                            loadFileList(mParentDir, ".bga");
                             onCreateDialog(DIALOG_LOAD_FILE);
                         } else { // File selected
                             File inputFile = new File(mParentDir, mChosenFile);
@@ -1563,6 +1563,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                                 while ((line = br.readLine()) != null) {
                                     text.append(line);
                                 }
+                                br.close();
 
                                 if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "HoroscopeActivity: onCreateDialog: File content string: " + text.toString());
                                 // String.split takes a regular expression. The separator works as
@@ -1606,7 +1607,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                                 // After a loaded chart, onCreate no longer opens the input screen
                                 // on its own.
                                 MainActivity.bHinActivityNotInvoked = false;
-                            } catch (IOException e) {
+                            } catch (IOException | NumberFormatException e) {
                                 onCreateDialog(DIALOG_LOAD_FAILED);
                             } catch (ExecutionException e) {
                                 throw new RuntimeException(e);
@@ -1650,7 +1651,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                     return dialog;
                 } else if(mFileList.length == 0) {
                     Log.e(MainActivity.LOGTAG, "Filelist is empty");
-                    onCreateDialog(DIALOG_LOAD_FAILED);
+                    return onCreateDialog(DIALOG_LOAD_FAILED);
                 }
 
                 builder.setItems(mFileList, new DialogInterface.OnClickListener() {
@@ -1660,8 +1661,8 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                         File sel = new File(mPath, mChosenFile);
                         if (sel.isDirectory()) {
                             if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "HoroscopeActivity: onCreateDialog: Directory selected");
-                            mParentDir = mParentDir + mChosenFile + "/";
-                            loadFileList(mParentDir, "*.bga");
+                            mParentDir = mParentDir + "/" + mChosenFile;
+                            loadFileList(mParentDir, ".bga");
                             onCreateDialog(DIALOG_DELETE_FILE);
                         } else {
                             File inputFile = new File(mParentDir, mChosenFile);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActivityTest {
@@ -211,6 +212,20 @@ public class HoroscopeActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.delete_menu));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertFalse(new File(dir, "ravi.bga").exists());
+    }
+
+    @Test
+    public void anEmptyFolderOrADamagedChartShowsOnlyTheFailureAlert() throws Exception {
+        activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.open_menu));
+        assertEquals("Failed to open file ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        FileWriter damaged = new FileWriter(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ravi.bga"));
+        damaged.write("1990_7_l4_11_0_85.8_20.3_5.5_Ravi");
+        damaged.close();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.open_menu));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("Failed to open file ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
