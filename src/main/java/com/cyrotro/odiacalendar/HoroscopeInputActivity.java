@@ -602,8 +602,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    		View arg1, int position,
 		            long id) {
 
-		    	// Position 0 keeps the current coordinates, time-zone index and dstZone, and the
-		    	// steps below only redisplay them.
+		    	// Position 0 keeps the current coordinates and time-zone index and applies no DST
+		    	// rule, so the steps below only redisplay them.
 		    	if (position != 0) {
 		    		String place[] = placesArray.get(position).split(",");
 		    		_place = place[0];
@@ -617,6 +617,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    		_countryOdia = String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(_countryOdia)));
 		    		
 		    		dstZone = Integer.valueOf(place[7]);
+		    	} else {
+		    		dstZone = DST_ZONE_NO_DST;
 		    	}
 		    	
 		        _placeIndex = position;
@@ -722,12 +724,12 @@ protected void onCreate(Bundle savedInstanceState) {
 		    	i.putExtra(HIN_PLACE_TAG, _place);
 		    	i.putExtra(HIN_COUNTRY_TAG, _country);
 	    	} else {
-		    	if(_placeOdia != null && !_placeOdia.isEmpty()) {
+		    	if(_placeOdia != null && !_placeOdia.trim().isEmpty()) {
 			    	i.putExtra(HIN_PLACE_TAG, LangConvert.convert(_placeOdia, MainActivity.language, true));
 		    	} else {
 		    		i.putExtra(HIN_PLACE_TAG, _place);
 		    	}
-		    	if(_countryOdia != null && !_countryOdia.isEmpty()) {
+		    	if(_countryOdia != null && !_countryOdia.trim().isEmpty()) {
 			    	i.putExtra(HIN_COUNTRY_TAG, LangConvert.convert(_countryOdia, MainActivity.language, true));
 		    	} else {
 			    	i.putExtra(HIN_COUNTRY_TAG, _country);
@@ -1268,9 +1270,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 						Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 1st Sunday of April is on " + firstSunday));
 				 	}
 			} else if (month == 8) {
-				 	calendar.set(year, Calendar.SEPTEMBER, 31);
+				 	calendar.set(year, Calendar.SEPTEMBER, 30);
 				 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
-				 	int lastSunday = 32 - lastDayOfTheMonth;
+				 	int lastSunday = 31 - lastDayOfTheMonth;
 			 		if (date < lastSunday) {
 				 		offset = 0;
 				 	} else {

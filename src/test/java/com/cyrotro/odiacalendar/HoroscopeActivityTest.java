@@ -253,6 +253,22 @@ public class HoroscopeActivityTest {
     }
 
     @Test
+    public void otherPlaceAfterAWinterInLondonKeepsItsTimeZone() {
+        HoroscopeInputActivity input = Robolectric.buildActivity(HoroscopeInputActivity.class).setup().get();
+        select(input, R.id.hin_spinner_year, 1990 - 1900);
+        select(input, R.id.hin_spinner_month, 0);
+        Spinner places = input.findViewById(R.id.hin_spinner_place);
+        int london = 0;
+        while (!places.getAdapter().getItem(london).toString().startsWith("London")) london++;
+        select(input, R.id.hin_spinner_place, london);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(input, R.id.hin_spinner_place, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        input.findViewById(R.id.hin_btn_ok).performClick();
+        assertEquals(0.0, shadowOf(input).getResultIntent().getDoubleExtra(HoroscopeInputActivity.HIN_TIMEZONE_TAG, 9), 0);
+    }
+
+    @Test
     public void themeAndChartStyleAreKeptAfterARestart() {
         activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.crane_theme));
