@@ -176,7 +176,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day + "-" + (month + 1) + "-" + year)).toString();
                 // Only the weekday is transliterated; the event text is appended exactly as
                 // returned.
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_week - 1] + "bAra, ")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_week - 1] + "bAra")).toString() + ", " + str;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)
@@ -213,7 +213,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             if (str != null) {//event is found for tomorrow
                 //prepare tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d2 + "-" + (mon2+1) + "-" + y2)).toString();
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c2 - 1] + "bAra, ")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c2 - 1] + "bAra")).toString() + ", " + str;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)
@@ -248,7 +248,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             if (str != null) {//event is found for the day after tomorrow
                 //prepare the day after tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d3 + "-" + (mon3+1) + "-" + y3)).toString();
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c3 - 1] + "bAra, ")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c3 - 1] + "bAra")).toString() + ", " + str;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)

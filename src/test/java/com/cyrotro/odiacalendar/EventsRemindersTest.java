@@ -201,7 +201,10 @@ public class EventsRemindersTest {
         if (info != null && !info.trim().isEmpty()) assertTrue(dayText, dayText.contains(odia(info)));
         row.close();
         year.close();
-        assertTrue(text(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3)).endsWith(", Birthday"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(odia(CalendarCellAdapter.day_names[tomorrow.get(Calendar.DAY_OF_WEEK) - 1] + "bAra") + ", Birthday",
+                text(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3)));
     }
 
     @Test
