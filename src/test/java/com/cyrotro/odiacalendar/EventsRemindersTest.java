@@ -17,6 +17,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -179,6 +180,7 @@ public class EventsRemindersTest {
         idle();
         input.findViewById(R.id.event_btn_ok).performClick();
         assertEquals("Failed to add the event, invalid title", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
         assertTrue(db.isDbEmpty());
     }
 
@@ -199,7 +201,10 @@ public class EventsRemindersTest {
         if (info != null && !info.trim().isEmpty()) assertTrue(dayText, dayText.contains(odia(info)));
         row.close();
         year.close();
-        assertTrue(text(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3)).endsWith(", Birthday"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(odia(CalendarCellAdapter.day_names[tomorrow.get(Calendar.DAY_OF_WEEK) - 1] + "bAra") + ", Birthday",
+                text(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3)));
     }
 
     @Test
@@ -284,7 +289,10 @@ public class EventsRemindersTest {
         }
         row.close();
         year.close();
-        assertNotNull(((ImageView) widget.findViewById(R.id.widget_moon_phase)).getDrawable());
+        int t = tithi(today, sunrise(today));
+        String phase = t == 14 ? "poornima" : t == 29 ? "amavasya" : t < 14 ? "shukla_" + (t + 1) : "krishna_" + (t - 14);
+        assertEquals(app.getResources().getIdentifier(phase, "drawable", app.getPackageName()), shadowOf(
+                ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.widget_moon_phase)).getDrawable()).getBitmap()).getCreatedFromResId());
         assertNotNull(((ImageView) widget.findViewById(R.id.widget_rashi_image)).getDrawable());
 
         widget.findViewById(R.id.widget_header).performClick();

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActivityTest {
@@ -214,6 +215,20 @@ public class HoroscopeActivityTest {
     }
 
     @Test
+    public void anEmptyFolderOrADamagedChartShowsOnlyTheFailureAlert() throws Exception {
+        activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.open_menu));
+        assertEquals("Failed to open file ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        FileWriter damaged = new FileWriter(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ravi.bga"));
+        damaged.write("1990_7_l4_11_0_85.8_20.3_5.5_Ravi");
+        damaged.close();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.open_menu));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("Failed to open file ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void cancelInTheSaveDialogWritesNoFile() {
         activity = Robolectric.buildActivity(HoroscopeActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.save_menu));
@@ -235,6 +250,22 @@ public class HoroscopeActivityTest {
         assertTrue(input.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(input).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unexpected error"));
+    }
+
+    @Test
+    public void otherPlaceAfterAWinterInLondonKeepsItsTimeZone() {
+        HoroscopeInputActivity input = Robolectric.buildActivity(HoroscopeInputActivity.class).setup().get();
+        select(input, R.id.hin_spinner_year, 1990 - 1900);
+        select(input, R.id.hin_spinner_month, 0);
+        Spinner places = input.findViewById(R.id.hin_spinner_place);
+        int london = 0;
+        while (!places.getAdapter().getItem(london).toString().startsWith("London")) london++;
+        select(input, R.id.hin_spinner_place, london);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(input, R.id.hin_spinner_place, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        input.findViewById(R.id.hin_btn_ok).performClick();
+        assertEquals(0.0, shadowOf(input).getResultIntent().getDoubleExtra(HoroscopeInputActivity.HIN_TIMEZONE_TAG, 9), 0);
     }
 
     @Test
