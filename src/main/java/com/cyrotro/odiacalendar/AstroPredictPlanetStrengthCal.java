@@ -1740,7 +1740,7 @@ public class AstroPredictPlanetStrengthCal {
         // rashiIndex is the 30-degree sign, 0..11. A longitude of exactly 360 gives 12, which
         // matches no case and scores 0. Exactly 15 degrees into a sign counts as the first half.
         int rashiIndex=((int) (longitude/30.0));
-        int startOfBhava= (int) (rashiIndex *30.0);
+        int startOfBhava= rashiIndex *30;
 
         if(longitude >(startOfBhava +15.0))
             bhavaNumberOddEven=0;

@@ -227,9 +227,9 @@ public class CalendarAdapter extends PagerAdapter
 
         // Pages run month by month from January 1940. Position 1034 gives year index 86 (1034 /
         // 12), so 2026, and month 2 (1034 % 12), March.
-        int selectedItemYear = (int) ((position / NUM_MONTHS));
+        int selectedItemYear = position / NUM_MONTHS;
         /* Month ranges from 0(January) to 11(December) */
-        month = (int) (position % NUM_MONTHS);
+        month = position % NUM_MONTHS;
         int positionYear = 1940 + selectedItemYear;
 
         if (MainActivity.LOGGING) {
@@ -751,7 +751,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vivahaData[month].length() == 0) {
                             s += (Html.fromHtml(convertToUnicodeOriya("nAsti")) + "\n");
                         } else {
-                            s += (Html.fromHtml(convertToUnicodeOriya("tA" + vivahaData[month].toString() + " rikha")) + "\n");
+                            s += (Html.fromHtml(convertToUnicodeOriya("tA" + vivahaData[month] + " rikha")) + "\n");
                         }
                     }
                 } else if (MainActivity.language == 1) {
@@ -760,7 +760,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vivahaData[month].length() == 0) {
                             s += ("Absent\n");
                         } else {
-                            s += ("D." + vivahaData[month].toString() + "\n");
+                            s += ("D." + vivahaData[month] + "\n");
                         }
                     }
                 } else {
@@ -769,7 +769,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vivahaData[month].length() == 0) {
                             s += ("Absent\n");
                         } else {
-                            s += ("D." + vivahaData[month].toString() + "\n");
+                            s += ("D." + vivahaData[month] + "\n");
                         }
                     }
                 }
@@ -787,7 +787,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vrataData[month].length() == 0) {
                             s += (Html.fromHtml(convertToUnicodeOriya("nAsti")) + "\n");
                         } else {
-                            s += (Html.fromHtml(convertToUnicodeOriya("tA" + vrataData[month].toString() + " rikha")) + "\n");
+                            s += (Html.fromHtml(convertToUnicodeOriya("tA" + vrataData[month] + " rikha")) + "\n");
                         }
                     }
                 } else if (MainActivity.language == 1) {
@@ -796,7 +796,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vrataData[month].length() == 0) {
                             s += ("Absent\n");
                         } else {
-                            s += ("D." + vrataData[month].toString() + "\n");
+                            s += ("D." + vrataData[month] + "\n");
                         }
                     }
                 } else {
@@ -805,7 +805,7 @@ public class CalendarAdapter extends PagerAdapter
                         if (vrataData[month].length() == 0) {
                             s += ("Absent\n");
                         } else {
-                            s += ("D." + vrataData[month].toString() + "\n");
+                            s += ("D." + vrataData[month] + "\n");
                         }
                     }
                 }

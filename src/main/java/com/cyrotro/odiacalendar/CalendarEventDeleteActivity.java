@@ -93,16 +93,16 @@ public class CalendarEventDeleteActivity extends ListActivity {
 					// order is month, tithi, nakshatra, rashi, then ": " and the title. For
 					// example, with nakshatra -1 the English form is "<month> <tithi>  <rashi>:
 					// title", with two spaces.
-					event = String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_MONTH) > -1)?CalendarCellAdapter.indian_month_names[(Integer)cursor.getInt(COL_EVENT_MONTH)]:""))) + " ";
-					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_TITHI) > -1)?CalendarDBGenerator.tithi_names_with_paksha[(Integer)cursor.getInt(COL_EVENT_TITHI)]:""))) + " ";
-					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_NAKSHATRA) > -1)?CalendarCellAdapter.nakshatra_names[(Integer)cursor.getInt(COL_EVENT_NAKSHATRA)]:""))) + " ";
-					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_RASHI) > -1)?CalendarCellAdapter.rashi_names[(Integer)cursor.getInt(COL_EVENT_RASHI)]:"")))+ ": ";
+					event = String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_MONTH) > -1)?CalendarCellAdapter.indian_month_names[cursor.getInt(COL_EVENT_MONTH)]:""))) + " ";
+					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_TITHI) > -1)?CalendarDBGenerator.tithi_names_with_paksha[cursor.getInt(COL_EVENT_TITHI)]:""))) + " ";
+					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_NAKSHATRA) > -1)?CalendarCellAdapter.nakshatra_names[cursor.getInt(COL_EVENT_NAKSHATRA)]:""))) + " ";
+					event += String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya((cursor.getInt(COL_EVENT_RASHI) > -1)?CalendarCellAdapter.rashi_names[cursor.getInt(COL_EVENT_RASHI)]:"")))+ ": ";
 					event += cursor.getString(COL_EVENT_TITLE);
 				 } else {
-						event = ((cursor.getInt(COL_EVENT_MONTH) > -1)?CalendarDBGenerator.indian_month_names_en[(Integer)cursor.getInt(COL_EVENT_MONTH)]:"")+" ";
-						event += ((cursor.getInt(COL_EVENT_TITHI) > -1)?CalendarDBGenerator.tithi_names_with_paksha_en[(Integer)cursor.getInt(COL_EVENT_TITHI)]:"")+" ";
-						event += ((cursor.getInt(COL_EVENT_NAKSHATRA) > -1)?CalendarDBGenerator.nakshatra_names_en[(Integer)cursor.getInt(COL_EVENT_NAKSHATRA)]:"")+" ";
-						event += ((cursor.getInt(COL_EVENT_RASHI) > -1)?CalendarDBGenerator.rashi_names_en[(Integer)cursor.getInt(COL_EVENT_RASHI)]:"");
+						event = ((cursor.getInt(COL_EVENT_MONTH) > -1)?CalendarDBGenerator.indian_month_names_en[cursor.getInt(COL_EVENT_MONTH)]:"")+" ";
+						event += ((cursor.getInt(COL_EVENT_TITHI) > -1)?CalendarDBGenerator.tithi_names_with_paksha_en[cursor.getInt(COL_EVENT_TITHI)]:"")+" ";
+						event += ((cursor.getInt(COL_EVENT_NAKSHATRA) > -1)?CalendarDBGenerator.nakshatra_names_en[cursor.getInt(COL_EVENT_NAKSHATRA)]:"")+" ";
+						event += ((cursor.getInt(COL_EVENT_RASHI) > -1)?CalendarDBGenerator.rashi_names_en[cursor.getInt(COL_EVENT_RASHI)]:"");
 						event += ": "+cursor.getString(COL_EVENT_TITLE);
 				 }
 					 searchResult.add(event);

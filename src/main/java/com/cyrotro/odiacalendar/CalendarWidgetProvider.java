@@ -199,7 +199,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
             calendarCursor.moveToFirst();
             // Column 1 is COL_DINA. Stored text is converted to Unicode Oriya, then Html.fromHtml
             // turns it into plain text for the TextView.
-            day = (String) calendarCursor.getString(1);
+            day = calendarCursor.getString(1);
 
             if ( day != null) {
                 day =  Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day)).toString();
@@ -216,12 +216,12 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
             //Calculate Lunar Month
             AstroCalCore astroCalCore = new AstroCalCore();
             //First Initialize Shankranti and Poornima/Amavasya data
-            astroCalCore.calculatePresentYearShankrantis((int) year, MainActivity.presentLocLongitude, MainActivity.presentLocLatitude, MainActivity.presentLocTimeZoneOffset);
-            astroCalCore.populatePoornimaAmavasyaDates((int) year, MainActivity.presentLocLongitude, MainActivity.presentLocLatitude, MainActivity.presentLocTimeZoneOffset);
+            astroCalCore.calculatePresentYearShankrantis(year, MainActivity.presentLocLongitude, MainActivity.presentLocLatitude, MainActivity.presentLocTimeZoneOffset);
+            astroCalCore.populatePoornimaAmavasyaDates(year, MainActivity.presentLocLongitude, MainActivity.presentLocLatitude, MainActivity.presentLocTimeZoneOffset);
 
             AstroCalCore.LunarMonth lunarMonth;
             //Calculate Lunar Month
-            lunarMonth = astroCalCore.calculateLunarMonthPoornimanta((int) this.date,(int) this.month+1, (int) year, 6.0, MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+            lunarMonth = astroCalCore.calculateLunarMonthPoornimanta(this.date, this.month+1, year, 6.0, MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
             // A mala (adhika) month gets the "maLa " prefix before the month name from
             // indian_month_names.
             lMonth = ((lunarMonth.isMala) ? "maLa " : "") + CalendarDBGenerator.indian_month_names[lunarMonth.month];

@@ -428,35 +428,35 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         // Only indices 0-13 come from per-planet getters. Index 14 is filled separately with the
         // lagna.
         for (int planetIndex=0; planetIndex<14; planetIndex++) {
-            planetRashi[planetIndex] = (int) astroPredictCore.getPlanetRashi(planetIndex);
-            planetHora[planetIndex] = (int) astroPredictCore.getPlanetHora(planetIndex);
-            planetDrekkana[planetIndex] = (int) astroPredictCore.getPlanetDrekkanaRashi(planetIndex);
-            planetChaturthamsha[planetIndex] = (int) astroPredictCore.getPlanetChaturthamshaRashi(planetIndex);
-            planetSaptamamsha[planetIndex] = (int) astroPredictCore.getPlanetSaptamamshaRashi(planetIndex);
-            planetNavamsha[planetIndex] = (int) astroPredictCore.getPlanetNavamshaRashi(planetIndex);
-            planetDashamsha[planetIndex] = (int) astroPredictCore.getPlanetDashamshaRashi(planetIndex);
-            planetDwdashamsha[planetIndex] = (int) astroPredictCore.getPlanetDwadashamshaRashi(planetIndex);
-            planetShodashamsha[planetIndex] = (int) astroPredictCore.getPlanetShodashamshaRashi(planetIndex);
-            planetVimshamsha[planetIndex] = (int) astroPredictCore.getPlanetVimshamshaRashi(planetIndex);
-            planetChaturvimshamsha[planetIndex] = (int) astroPredictCore.getPlanetChaturvimshamshaRashi(planetIndex);
-            planetVamsha[planetIndex] = (int) astroPredictCore.getPlanetVamshaRashi(planetIndex);
-            planetTrimshamsha[planetIndex] = (int) astroPredictCore.getPlanetTrimshamshaRashi(planetIndex);
+            planetRashi[planetIndex] = astroPredictCore.getPlanetRashi(planetIndex);
+            planetHora[planetIndex] = astroPredictCore.getPlanetHora(planetIndex);
+            planetDrekkana[planetIndex] = astroPredictCore.getPlanetDrekkanaRashi(planetIndex);
+            planetChaturthamsha[planetIndex] = astroPredictCore.getPlanetChaturthamshaRashi(planetIndex);
+            planetSaptamamsha[planetIndex] = astroPredictCore.getPlanetSaptamamshaRashi(planetIndex);
+            planetNavamsha[planetIndex] = astroPredictCore.getPlanetNavamshaRashi(planetIndex);
+            planetDashamsha[planetIndex] = astroPredictCore.getPlanetDashamshaRashi(planetIndex);
+            planetDwdashamsha[planetIndex] = astroPredictCore.getPlanetDwadashamshaRashi(planetIndex);
+            planetShodashamsha[planetIndex] = astroPredictCore.getPlanetShodashamshaRashi(planetIndex);
+            planetVimshamsha[planetIndex] = astroPredictCore.getPlanetVimshamshaRashi(planetIndex);
+            planetChaturvimshamsha[planetIndex] = astroPredictCore.getPlanetChaturvimshamshaRashi(planetIndex);
+            planetVamsha[planetIndex] = astroPredictCore.getPlanetVamshaRashi(planetIndex);
+            planetTrimshamsha[planetIndex] = astroPredictCore.getPlanetTrimshamshaRashi(planetIndex);
         }
 
         // Lagna
-        planetRashi[14] = (int) astroPredictCore.getRashiLagna();
-        planetHora[14] = (int) astroPredictCore.getHoraLagna();
-        planetDrekkana[14] = (int) astroPredictCore.getDrekkanaLagna();
-        planetChaturthamsha[14] = (int) astroPredictCore.getChaturthamshaLagna();
-        planetSaptamamsha[14] = (int) astroPredictCore.getSaptamamshaLagna();
-        planetNavamsha[14] = (int) astroPredictCore.getNavamshaLagna();
-        planetDashamsha[14] = (int) astroPredictCore.getDashamshaLagna();
-        planetDwdashamsha[14] = (int) astroPredictCore.getDwadashamshaLagna();
-        planetShodashamsha[14] = (int) astroPredictCore.getShodashamshaLagna();
-        planetVimshamsha[14] = (int) astroPredictCore.getVimshamshaLagna();
-        planetChaturvimshamsha[14] = (int) astroPredictCore.getChaturvimshamshaLagna();
-        planetVamsha[14] = (int) astroPredictCore.getVamshaLagna();
-        planetTrimshamsha[14] = (int) astroPredictCore.getTrimshamshaLagna();
+        planetRashi[14] = astroPredictCore.getRashiLagna();
+        planetHora[14] = astroPredictCore.getHoraLagna();
+        planetDrekkana[14] = astroPredictCore.getDrekkanaLagna();
+        planetChaturthamsha[14] = astroPredictCore.getChaturthamshaLagna();
+        planetSaptamamsha[14] = astroPredictCore.getSaptamamshaLagna();
+        planetNavamsha[14] = astroPredictCore.getNavamshaLagna();
+        planetDashamsha[14] = astroPredictCore.getDashamshaLagna();
+        planetDwdashamsha[14] = astroPredictCore.getDwadashamshaLagna();
+        planetShodashamsha[14] = astroPredictCore.getShodashamshaLagna();
+        planetVimshamsha[14] = astroPredictCore.getVimshamshaLagna();
+        planetChaturvimshamsha[14] = astroPredictCore.getChaturvimshamshaLagna();
+        planetVamsha[14] = astroPredictCore.getVamshaLagna();
+        planetTrimshamsha[14] = astroPredictCore.getTrimshamshaLagna();
 
         bundle.putIntArray("rashi", planetRashi);
         bundle.putIntArray("hora", planetHora);

@@ -702,7 +702,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    			i.putExtra(HIN_LATITUDE_TAG, Double.parseDouble(latInputView.getText().toString()));
 	    		else
 	    			i.putExtra(HIN_LATITUDE_TAG, -Double.parseDouble(latInputView.getText().toString()));
-	    		i.putExtra(HIN_TIMEZONE_TAG, Double.parseDouble(String.valueOf(_timezoneOffset)));
+	    		i.putExtra(HIN_TIMEZONE_TAG, _timezoneOffset);
 	    	} catch (NumberFormatException e) {
 
 	    		if (MainActivity.LOGGING) {
