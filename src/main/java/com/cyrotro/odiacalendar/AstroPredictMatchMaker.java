@@ -869,10 +869,10 @@ public class AstroPredictMatchMaker {
    */
   public boolean checkGana(int groom_rashi, int groom_nakshatra, int bride_rashi, int bride_nakshatra) {
 
-    int n = nakshtraGana[groom_nakshatra];
-    int m = nakshtraGana[bride_nakshatra];
+    int groomGana = nakshtraGana[groom_nakshatra];
+    int brideGana = nakshtraGana[bride_nakshatra];
 
-    if( ((n == 0) && (m == -1)) || ((m == 0) && (n == -1)) ) {
+    if( ((groomGana == NARA_GANA) && (brideGana == RAKSHASA_GANA)) || ((brideGana == NARA_GANA) && (groomGana == RAKSHASA_GANA)) ) {
       return false;
     }
     return true;
@@ -882,43 +882,43 @@ public class AstroPredictMatchMaker {
   public String ganaStringOr(int groom_rashi, int groom_nakshatra, int bride_rashi, int bril_nakshatra) {
 
     String s = "";
-    int n = nakshtraGana[groom_nakshatra];
-    int m = nakshtraGana[bril_nakshatra];
+    int groomGana = nakshtraGana[groom_nakshatra];
+    int brideGana = nakshtraGana[bril_nakshatra];
 
-    switch( n ) {
-      case 1:
+    switch( groomGana ) {
+      case DEVA_GANA:
         s = s + "bara: debagaNa, kanyA: ";
         break;
-      case 0:
+      case NARA_GANA:
         s = s + "bara: naragaNa, kanyA: ";
         break;
-      case -1:
+      case RAKSHASA_GANA:
         s = s + "bara: rAkShasagaNa, kanyA: ";
         break;
       default:
         s = s + "bara: ";
     }
 
-    switch( m ) {
-      case 1:
+    switch( brideGana ) {
+      case DEVA_GANA:
         s = s + "debagaNa";
         break;
-      case 0:
+      case NARA_GANA:
         s = s + "naragaNa";
         break;
-      case -1:
+      case RAKSHASA_GANA:
         s = s + "rAkShasagaNa";
         break;
     }
 
     // The order matters: the bad pair is tested first, then good (same gana, or deva groom with
     // nara bride), and everything else is medium.
-    if( ((n == 0) && (m == -1)) || ((m == 0) && (n == -1)) ) {
+    if( ((groomGana == NARA_GANA) && (brideGana == RAKSHASA_GANA)) || ((brideGana == NARA_GANA) && (groomGana == RAKSHASA_GANA)) ) {
       // nara and rakshasa
       s = s + " (aSuBa)";
       return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));
     }
-    else if( ((n == 1) && (m == 0)) || (n == m) ) {
+    else if( ((groomGana == DEVA_GANA) && (brideGana == NARA_GANA)) || (groomGana == brideGana) ) {
       // deva groom with nara bride, or same gana
       s = s + " (SuBa)";
       return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));
@@ -933,40 +933,40 @@ public class AstroPredictMatchMaker {
   public String ganaStringEn(int groom_rashi, int groom_nakshatra, int bride_rashi, int bril_nakshatra) {
 
     String s = "";
-    int n = nakshtraGana[groom_nakshatra];
-    int m = nakshtraGana[bril_nakshatra];
+    int groomGana = nakshtraGana[groom_nakshatra];
+    int brideGana = nakshtraGana[bril_nakshatra];
 
-    switch( n ) {
-      case 1:
+    switch( groomGana ) {
+      case DEVA_GANA:
         s = s + "Groom: Deva Gana, Bride: ";
         break;
-      case 0:
+      case NARA_GANA:
         s = s + "Groom: Nara Gana, Bride: ";
         break;
-      case -1:
+      case RAKSHASA_GANA:
         s = s + "Groom: Rakshasha Gana, Bride: ";
         break;
       default:
         s = s + "Groom: ";
     }
 
-    switch( m ) {
-      case 1:
+    switch( brideGana ) {
+      case DEVA_GANA:
         s = s + "Deva Gana";
         break;
-      case 0:
+      case NARA_GANA:
         s = s + "Nara Gana";
         break;
-      case -1:
+      case RAKSHASA_GANA:
         s = s + "Rakshasha Gana";
         break;
     }
 
-    if( ((n == 0) && (m == -1)) || ((m == 0) && (n == -1)) ) {
+    if( ((groomGana == NARA_GANA) && (brideGana == RAKSHASA_GANA)) || ((brideGana == NARA_GANA) && (groomGana == RAKSHASA_GANA)) ) {
       // nara and rakshasa
       s = s + " (Bad)";
     }
-    else if( ((n == 1) && (m == 0)) || (n == m) ) {
+    else if( ((groomGana == DEVA_GANA) && (brideGana == NARA_GANA)) || (groomGana == brideGana) ) {
       // deva groom with nara bride, or same gana
       s = s + " (Good)";
     }

@@ -48,7 +48,7 @@ public class CalendarActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.calendar_pager);
         viewPager.setAdapter(calendarAdapter);
         Calendar today = Calendar.getInstance();
-        viewPager.setCurrentItem((today.get(Calendar.YEAR) - FIRST_YEAR) * 12 + today.get(Calendar.MONTH));
+        viewPager.setCurrentItem((today.get(Calendar.YEAR) - FIRST_YEAR) * CalendarAdapter.NUM_MONTHS + today.get(Calendar.MONTH));
         shownTheme = MainActivity.theme;
         pendingDate = getIntent();
     }
@@ -83,7 +83,7 @@ public class CalendarActivity extends AppCompatActivity {
             final int day = pendingDate.getIntExtra("Date", 1);
             final int month = pendingDate.getIntExtra("Month", 0);
             final int year = pendingDate.getIntExtra("Year", FIRST_YEAR);
-            viewPager.setCurrentItem((year - FIRST_YEAR) * 12 + month, false);
+            viewPager.setCurrentItem((year - FIRST_YEAR) * CalendarAdapter.NUM_MONTHS + month, false);
             viewPager.post(() -> calendarAdapter.displayDayDescription(day, month, year));
         }
         pendingDate = null;
@@ -123,7 +123,7 @@ public class CalendarActivity extends AppCompatActivity {
                     if (LANGUAGE_ITEMS[language] == item.getItemId()) MainActivity.language = language;
                 }
                 item.setChecked(true);
-                getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0).edit()
+                getSharedPreferences(MainActivity.SHARED_PREF_NAME, MODE_PRIVATE).edit()
                         .putInt(MainActivity.SHARED_PREF_KEY_LANGUAGE, MainActivity.language).apply();
                 calendarAdapter.notifyDataSetChanged();
                 return true;

@@ -763,7 +763,7 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				else
 				{
 				// Day and night lengths differ too much here, so use the sunrise and sunset of a fixed place in Odisha
-				RiseSetTimes defaultSet = calculator.calculateSunrise(day, month+1, year, 85.824500, 20.296100, 5.5);
+				RiseSetTimes defaultSet = calculator.calculateSunrise(day, month+1, year, CalendarDBGenerator.LONGITUDE_FOR_ASTRO_CAL, CalendarDBGenerator.LATTITUDE_FOR_ASTRO_CAL, 5.5);
 				double default_sunrise_time = defaultSet.localRiseTime;
 				double default_sunset_time = defaultSet.localSetTime;
 				dina_special = spTimeCalculator.calculateOdiaSpecialTimesOfADay(day, month, year, (default_sunrise_time),(default_sunset_time),solarMonth);
@@ -953,7 +953,7 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				else
 				{
 				// Day and night lengths differ too much here, so use the sunrise and sunset of a fixed place in Odisha
-				RiseSetTimes defaultSet = calculator.calculateSunrise(day, month+1, year, 85.824500, 20.296100, 5.5);
+				RiseSetTimes defaultSet = calculator.calculateSunrise(day, month+1, year, CalendarDBGenerator.LONGITUDE_FOR_ASTRO_CAL, CalendarDBGenerator.LATTITUDE_FOR_ASTRO_CAL, 5.5);
 				double default_sunrise_time = defaultSet.localRiseTime;
 				double default_sunset_time = defaultSet.localSetTime;
 				dina_special = spTimeCalculator.calculateOdiaSpecialTimesOfADay(day, month, year, (default_sunrise_time),(default_sunset_time),solarMonth);

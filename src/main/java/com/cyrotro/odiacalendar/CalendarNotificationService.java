@@ -118,7 +118,7 @@ public class CalendarNotificationService extends Service
                 try
                 {
                     // Stop the service if the app package is no longer present.
-                    packageManager.getPackageInfo("com.cyrotro.odiacalendar", 1);
+                    packageManager.getPackageInfo("com.cyrotro.odiacalendar", PackageManager.GET_ACTIVITIES);
 
                     // Update the Calendar
                     Calendar calendar = Calendar.getInstance(Locale.getDefault());

@@ -149,7 +149,7 @@ public class CalendarSearchActivity extends ListActivity{
         // Years form the outer loop and months the inner, so results are listed in date order by
         // year, then month, then cursor order.
         for (int k = 0; k < numDBs; k++)
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < NUM_MONTHS; i++) {
                 int year = 2017+k;
                 // Query the month for rows matching the search string
                 cursor = cdb[77+k].queryAllRows(monthNames[i], searchQuery);

@@ -34,8 +34,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
     private int month,year,date, lmonth,paksha,tithi,nakshatra,rashi;
     private Typeface fontOriya;
     /**
-     * Column positions in a CalendarDB row. GetDisplayText reads the same positions by literal
-     * index.
+     * Column positions in a CalendarDB row.
      */
     public static final int COL_DATE = 0;
     public static final int COL_DINA = 1;
@@ -199,7 +198,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
             calendarCursor.moveToFirst();
             // Column 1 is COL_DINA. Stored text is converted to Unicode Oriya, then Html.fromHtml
             // turns it into plain text for the TextView.
-            day = calendarCursor.getString(1);
+            day = calendarCursor.getString(COL_DINA);
 
             if ( day != null) {
                 day =  Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day)).toString();
@@ -207,10 +206,10 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
             } else {
                 day = "";
             }
-            tithiText = calendarCursor.getString(2);
+            tithiText = calendarCursor.getString(COL_TITHI);
             tithiText =  Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(tithiText)).toString();
             // Columns 4 and 3 are COL_NAKSHATRA then COL_RASI, joined by a space on one line.
-            ret = calendarCursor.getString(4) + " " + calendarCursor.getString(3);
+            ret = calendarCursor.getString(COL_NAKSHATRA) + " " + calendarCursor.getString(COL_RASI);
             ret = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(ret)).toString();
 
             //Calculate Lunar Month

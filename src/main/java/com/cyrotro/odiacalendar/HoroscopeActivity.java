@@ -104,7 +104,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
      * 0 East Indian, 1 South Indian, 2 North Indian. Static, and saved under
      * SHARED_PREF_KEY_CHART_STYLE.
      */
-    public static int chartStyle = 0;
+    public static int chartStyle = HoroscopeImageView.CHART_STYLE_EAST_INDIAN;
     public static Typeface fontOriya, fontOriyaHeading;
     /**
      * Slot layout: 0-11 are the planets in setPlanetLongitude order, 12 is gulika, 13 is mandi and
@@ -186,7 +186,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         _context = this;
         MainActivity.isAppForeground = true;
 
-        pref = getApplicationContext().getSharedPreferences(MainActivity.SHARED_PREF_NAME, 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences(MainActivity.SHARED_PREF_NAME, MODE_PRIVATE);
         editor = pref.edit();
         chartStyle = pref.getInt(SHARED_PREF_KEY_CHART_STYLE, chartStyle);
         fontOriya = Typeface.createFromAsset(getAssets(), "fonts/ODIA-OT-V2.TTF");
@@ -1083,17 +1083,15 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
                 MainActivity.theme = 15;
                 changeTheme(MainActivity.theme);
                 return true;
-            // Chart style values are 0 for East Indian, 1 for South Indian and 2 for North Indian.
-            // They do not follow the menu order.
             case R.id.east_indian:
                 // User chose the "East Indian" item
-                changeChartStyle(0);
+                changeChartStyle(HoroscopeImageView.CHART_STYLE_EAST_INDIAN);
                 return true;
             case R.id.north_indian:
-                changeChartStyle(2);
+                changeChartStyle(HoroscopeImageView.CHART_STYLE_NORTH_INDIAN);
                 return true;
             case R.id.south_indian:
-                changeChartStyle(1);
+                changeChartStyle(HoroscopeImageView.CHART_STYLE_SOUTH_INDIAN);
                 return true;
             case R.id.open_menu:
                 // User chose the "Open" item

@@ -954,9 +954,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 	switch(dstZone) {
 	
 	case HoroscopeInputActivity.DST_ZONE_USA:
-		if (month >2 && month < 10)
+		if (month > Calendar.MARCH && month < Calendar.NOVEMBER)
 			offset = 0;
-		else if (month == 2) {
+		else if (month == Calendar.MARCH) {
 		 	calendar.set(year, Calendar.MARCH, 1);
 		 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	// DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. 2 - dow is the first Sunday only
@@ -975,7 +975,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		 	if (MainActivity.LOGGING) {
 		        Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 2nd Sunday of March is on " + secondSunday));
 		 	}
-		} else if (month == 10) {
+		} else if (month == Calendar.NOVEMBER) {
 		 	calendar.set(year, Calendar.NOVEMBER, 1);
 		 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -994,9 +994,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		break;
 
 	case HoroscopeInputActivity.DST_ZONE_EUROPE:
-		if (month > 2 && month < 9)
+		if (month > Calendar.MARCH && month < Calendar.OCTOBER)
 			offset = 0;
-		else if (month == 2) {
+		else if (month == Calendar.MARCH) {
 		 	calendar.set(year, Calendar.MARCH, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	// With dow as the weekday of the 31st, the last Sunday is 32 - dow. A Sunday 31st (1)
@@ -1010,7 +1010,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		 	if (MainActivity.LOGGING) {
 				Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: Last Sunday of March is on " + lastSunday));
 		 	}
-		} else if (month == 9) {
+		} else if (month == Calendar.OCTOBER) {
 		 	calendar.set(year, Calendar.OCTOBER, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int lastSunday = 32 - lastDayOfTheMonth;
@@ -1027,9 +1027,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		
 		
 	case HoroscopeInputActivity.DST_ZONE_MEXICO:
-		if (month > 3 && month < 9)
+		if (month > Calendar.APRIL && month < Calendar.OCTOBER)
 			offset = 0;
-		else if (month == 3) {
+		else if (month == Calendar.APRIL) {
 		 	calendar.set(year, Calendar.APRIL, 1);
 		 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1045,7 +1045,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		 	if (MainActivity.LOGGING) {
 				Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 1st Sunday of April is on " + firstSunday));
 		 	}
-		} else if (month == 9) {
+		} else if (month == Calendar.OCTOBER) {
 		 	calendar.set(year, Calendar.OCTOBER, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int lastSunday = 32 - lastDayOfTheMonth;
@@ -1064,8 +1064,8 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 	case HoroscopeInputActivity.DST_ZONE_AUSTRALIA:
 		// Months 3..9 are April to October. The offset is +1 outside this span, in April before
 		// 02:00 on the first Sunday, and in October from 02:00 on the first Sunday.
-		if (month >= 3 && month <=9) {
-			if (month == 3) {	
+		if (month >= Calendar.APRIL && month <= Calendar.OCTOBER) {
+			if (month == Calendar.APRIL) {	
 				 	calendar.set(year, Calendar.APRIL, 1);
 				 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1079,7 +1079,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 				 	if (MainActivity.LOGGING) {
 						Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 1st Sunday of April is on " + firstSunday));
 				 	}
-			} else if (month == 9) {
+			} else if (month == Calendar.OCTOBER) {
 				 	calendar.set(year, Calendar.OCTOBER, 1);
 				 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1105,9 +1105,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 	case HoroscopeInputActivity.DST_ZONE_FIJI:
 		// The result is +1 in all of December, in January before the third Sunday, and in November
 		// from the first Sunday; every other month gives 0.
-		if (month == 11)
+		if (month == Calendar.DECEMBER)
 			offset = 1;
-		else if (month == 0) {
+		else if (month == Calendar.JANUARY) {
 		 	calendar.set(year, Calendar.JANUARY, 1);
 		 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int thirdSunday = 2 - firstDayOfTheMonth;
@@ -1125,7 +1125,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 			if (MainActivity.LOGGING){
 				Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 3rd Sunday of January is on " + thirdSunday));
 			}
-		} else if (month == 10) {
+		} else if (month == Calendar.NOVEMBER) {
 		 	calendar.set(year, Calendar.NOVEMBER, 1);
 		 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1145,9 +1145,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		break;
 		
 	case HoroscopeInputActivity.DST_ZONE_JORDAN:
-		if (month > 2 && month < 9)
+		if (month > Calendar.MARCH && month < Calendar.OCTOBER)
 			offset = 0;
-		else if (month == 2) {
+		else if (month == Calendar.MARCH) {
 		 	calendar.set(year, Calendar.MARCH, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	// Calendar.FRIDAY is 6, so daysAfterFriday is 0 or 1 when the 31st is a Friday or
@@ -1167,7 +1167,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		 	if (MainActivity.LOGGING) {
 		        Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: Last Friday of March is on " + lastFriday));
 		 	}
-		} else if (month == 9) {
+		} else if (month == Calendar.OCTOBER) {
 		 	calendar.set(year, Calendar.OCTOBER, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int daysAfterFriday = lastDayOfTheMonth - Calendar.FRIDAY; 
@@ -1188,9 +1188,9 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		break;
 		
 	case HoroscopeInputActivity.DST_ZONE_ISRAEL:
-		if (month > 2 && month < 9)
+		if (month > Calendar.MARCH && month < Calendar.OCTOBER)
 			offset = 0;
-		else if (month == 2) {
+		else if (month == Calendar.MARCH) {
 		 	calendar.set(year, Calendar.MARCH, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	// This is two days before the last Sunday (32 - dow). For example, a Tuesday 31st (3)
@@ -1205,7 +1205,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		 	if (MainActivity.LOGGING) {
 		        Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: Friday before the last Sunday of October is on " + fridayBeforeLastSunday));
 		 	}
-		} else if (month == 9) {
+		} else if (month == Calendar.OCTOBER) {
 		 	calendar.set(year, Calendar.OCTOBER, 31);
 		 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 		 	int lastSunday = 32 - lastDayOfTheMonth;
@@ -1245,8 +1245,8 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 
 		 	// DST runs from day dst[0] of March through the day before dst[1] of September (month
 		 	// 8). For example, 1950's {21, 23} covers 21 March to 22 September.
-		 	if ((month > 2 && month < 8) || (month == 2 && date >= dst[0]) || 
-		 			(month == 8 && date < dst[1]))
+		 	if ((month > Calendar.MARCH && month < Calendar.SEPTEMBER) || (month == Calendar.MARCH && date >= dst[0]) || 
+		 			(month == Calendar.SEPTEMBER && date < dst[1]))
 		 		offset = 0;
 		 	else
 		 		offset = -1;
@@ -1254,8 +1254,8 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 		break;
 	case HoroscopeInputActivity.DST_ZONE_NEWZELAND:
 		// Months 3..8 are April to September; outside them the offset is +1.
-		if (month >= 3 && month <= 8) {
-			if (month == 3) {	
+		if (month >= Calendar.APRIL && month <= Calendar.SEPTEMBER) {
+			if (month == Calendar.APRIL) {	
 				 	calendar.set(year, Calendar.APRIL, 1);
 				 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1269,7 +1269,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 				 	if (MainActivity.LOGGING) {
 						Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 1st Sunday of April is on " + firstSunday));
 				 	}
-			} else if (month == 8) {
+			} else if (month == Calendar.SEPTEMBER) {
 				 	calendar.set(year, Calendar.SEPTEMBER, 30);
 				 	int lastDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int lastSunday = 31 - lastDayOfTheMonth;
@@ -1292,8 +1292,8 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 	case HoroscopeInputActivity.DST_ZONE_CHILE:
 		// Months 3..8 are April to September. In September the +1 starts on the first Sunday, and
 		// in April it ends on the first Sunday.
-		if (month >= 3 && month <=8) {
-			if (month == 3) {	
+		if (month >= Calendar.APRIL && month <= Calendar.SEPTEMBER) {
+			if (month == Calendar.APRIL) {	
 				 	calendar.set(year, Calendar.APRIL, 1);
 				 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1307,7 +1307,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 				 	if (MainActivity.LOGGING) {
 						Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 1st Sunday of April is on " + firstSunday));
 				 	}
-			} else if (month == 8) {
+			} else if (month == Calendar.SEPTEMBER) {
 			 	calendar.set(year, Calendar.SEPTEMBER, 1);
 			 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 			 	int firstSunday = 2 - firstDayOfTheMonth;
@@ -1331,8 +1331,8 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 	case HoroscopeInputActivity.DST_ZONE_PARAGUAY:
 		// Months 2..9 are March to October. The offset is +1 outside them, in March before the
 		// fourth Sunday, and in October from the first Sunday.
-		if (month >= 2 && month <=9) {
-			if (month == 2) {	
+		if (month >= Calendar.MARCH && month <= Calendar.OCTOBER) {
+			if (month == Calendar.MARCH) {	
 				 	calendar.set(year, Calendar.MARCH, 1);
 				 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 				 	int fourthSunday = 2 - firstDayOfTheMonth;
@@ -1349,7 +1349,7 @@ private int returnDSTOffset(int date, int month, int year, double time, int dstZ
 				 	if (MainActivity.LOGGING) {
 						Log.v(MainActivity.LOGTAG, ("HoroscopeInputActivity: 4th Sunday of March is on " + fourthSunday));
 				 	}
-			} else if (month == 9) {
+			} else if (month == Calendar.OCTOBER) {
 			 	calendar.set(year, Calendar.OCTOBER, 1);
 			 	int firstDayOfTheMonth = calendar.get(Calendar.DAY_OF_WEEK);
 			 	int firstSunday = 2 - firstDayOfTheMonth;

@@ -135,7 +135,7 @@ public class MainActivity extends CalendarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SharedPreferences prefs = getSharedPreferences(SHARED_PREF_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
         theme = prefs.getInt(SHARED_PREF_KEY_THEME, theme);
         language = prefs.getInt(SHARED_PREF_KEY_LANGUAGE, language);
         currentTimeInHr = nowInHours();
@@ -152,7 +152,7 @@ public class MainActivity extends CalendarActivity {
             wanted.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             wanted.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             wanted.add(Manifest.permission.POST_NOTIFICATIONS);
         }
         if (locationGranted()) readPresentLocation();

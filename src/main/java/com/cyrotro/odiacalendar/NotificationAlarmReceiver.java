@@ -26,8 +26,7 @@ import java.util.Locale;
  */
 public class NotificationAlarmReceiver extends BroadcastReceiver {
     /**
-     * Position of the info column in the row from getOneRow. Columns 1 and 2 are also read by
-     * position, so all three depend on that row's column order.
+     * Position of the info column in the row from getOneRow.
      */
     private final int COL_INFO=5;
     private String CHANNEL_ID = "Cyrotro Notification";
@@ -104,8 +103,8 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         Cursor cursor = cdb.getOneRow(CalendarAdapter.months[month], day);
         cursor.moveToFirst();
         String strinfo = cursor.getString(COL_INFO);
-        String strnaxRaks = cursor.getString(2);
-        String strname = cursor.getString(1);
+        String strnaxRaks = cursor.getString(CalendarDB.COL_TITHI);
+        String strname = cursor.getString(CalendarDB.COL_DINA);
 
         String strcaption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day + "-" + (month + 1) + "-" + year)).toString();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, hence the -1 index. The info part and its

@@ -23,11 +23,10 @@ public class NotificationHelper {
     }
 
     public void startNow() {
-        // 43200000 ms is 12 h × 3,600,000 ms. Being inexact, each firing may be shifted by the
-        // system.
+        // Being inexact, each firing may be shifted by the system.
         AlarmManager alarmManager=(AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
-        //Repeat every 12 hours=43200000
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 43200000, pendingIntent);
+        //Repeat every 12 hours
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
     }
 
     public void startAtSpecificTime() {
@@ -40,7 +39,7 @@ public class NotificationHelper {
         calendar.set(Calendar.MINUTE, 30);//30 minutes
         calendar.set(Calendar.SECOND, 0);
         //Repeat every 12 hours
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 43200000, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
     }
 
     public void cancel() {

@@ -114,7 +114,7 @@ public class SpecialTimeCalculator
 	private static double obliqueAscension(double lon)
 	{
 		double l = Math.toRadians(lon), e = Math.toRadians(23.44), dec = Math.asin(Math.sin(e) * Math.sin(l));
-		return Math.toDegrees(Math.atan2(Math.cos(e) * Math.sin(l), Math.cos(l)) - Math.asin(Math.tan(Math.toRadians(20.2961)) * Math.tan(dec)));
+		return Math.toDegrees(Math.atan2(Math.cos(e) * Math.sin(l), Math.cos(l)) - Math.asin(Math.tan(Math.toRadians(CalendarDBGenerator.LATTITUDE_FOR_ASTRO_CAL)) * Math.tan(dec)));
 	}
 
 	/** rAhukALa, yamaGaNTa and gulikakALa (eighths of the day), abhijit muhUrtta and brAhma muhUrtta. */

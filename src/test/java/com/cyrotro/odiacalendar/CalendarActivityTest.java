@@ -51,7 +51,7 @@ public class CalendarActivityTest {
     /** Moves the pager to (year, month), lays the window out and returns the page on screen. */
     private static View page(Activity activity, int year, int month) {
         ViewPager pager = activity.findViewById(R.id.calendar_pager);
-        if (year > 0) pager.setCurrentItem((year - 1940) * 12 + month, false);
+        if (year > 0) pager.setCurrentItem((year - 1940) * CalendarAdapter.NUM_MONTHS + month, false);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -196,8 +196,8 @@ public class EventsRemindersTest {
         Cursor row = year.getOneRow(CalendarAdapter.months[today[1]], today[0]);
         row.moveToFirst();
         String dayText = text(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
-        assertTrue(dayText, dayText.contains(odia(row.getString(2))));
-        String info = row.getString(5);
+        assertTrue(dayText, dayText.contains(odia(row.getString(CalendarDB.COL_TITHI))));
+        String info = row.getString(CalendarDB.COL_INFO);
         if (info != null && !info.trim().isEmpty()) assertTrue(dayText, dayText.contains(odia(info)));
         row.close();
         year.close();
@@ -282,8 +282,8 @@ public class EventsRemindersTest {
         Cursor row = year.getOneRow(CalendarAdapter.months[today[1]], today[0]);
         row.moveToFirst();
         assertTrue(((TextView) widget.findViewById(R.id.widget_header)).getText().toString().startsWith(odia(today[0] + " ")));
-        assertTrue(((TextView) widget.findViewById(R.id.widget_text)).getText().toString().contains(odia(row.getString(2))));
-        String info = row.getString(5);
+        assertTrue(((TextView) widget.findViewById(R.id.widget_text)).getText().toString().contains(odia(row.getString(CalendarDB.COL_TITHI))));
+        String info = row.getString(CalendarDB.COL_INFO);
         if (info != null && !info.trim().isEmpty()) {
             assertTrue(((TextView) widget.findViewById(R.id.widget_info_text)).getText().toString().contains(odia(info)));
         }
