@@ -547,12 +547,12 @@ public class AstroPredictMatchMaker {
   //*******************************************************************************************
 
   public boolean checkMandala(int groom_rashi, int groom_nakshatra, int bride_rashi, int bride_nakshatra) {
-    // m1 % 5 selects the mandala: 0, 1 vayu, 2 varuni, 3 agni, 4 mahendra
-    int m1 = groom_nakshatra * 5 % 27 + (bride_nakshatra + 2) * 5 % 27;
+    // mandalaSum % 5 selects the mandala: 0, 1 vayu, 2 varuni, 3 agni, 4 mahendra
+    int mandalaSum = groom_nakshatra * 5 % 27 + (bride_nakshatra + 2) * 5 % 27;
 
-    // m1 is at most 26 + 26 = 52. Example: groom 22, bride 0 gives 110 % 27 = 2 plus 10 = 12, and
+    // mandalaSum is at most 26 + 26 = 52. Example: groom 22, bride 0 gives 110 % 27 = 2 plus 10 = 12, and
     // 12 % 5 = 2, varuni (good). Only 2 and 4 pass.
-    if( (m1 % 5 == 3) || (m1 % 5 == 0) || (m1 % 5 == 1) ) {
+    if( (mandalaSum % 5 == 3) || (mandalaSum % 5 == 0) || (mandalaSum % 5 == 1) ) {
       return false;
     }
     else {
@@ -565,18 +565,18 @@ public class AstroPredictMatchMaker {
     String s = "maNDaLa: ";
 
     // Must match checkMandala's formula, or the label and the score disagree.
-    int m1 = groom_nakshatra * 5 % 27 + (bride_nakshatra + 2) * 5 % 27;
+    int mandalaSum = groom_nakshatra * 5 % 27 + (bride_nakshatra + 2) * 5 % 27;
 
     if( MainActivity.language == 0 ) {
-      if( (m1 % 5 == 0) || (m1 % 5 == 1) ) {
+      if( (mandalaSum % 5 == 0) || (mandalaSum % 5 == 1) ) {
         s = s + "bAyu (aSuBa)";
         return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));
       }
-      if( m1 % 5 == 3 ) {
+      if( mandalaSum % 5 == 3 ) {
         s = s + "agni (aSuBa)";
         return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));
       }
-      if( m1 % 5 == 2 ) {
+      if( mandalaSum % 5 == 2 ) {
         s = s + "bAruNI (SuBa)";
         return String.valueOf(Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(s)));
       }
@@ -585,13 +585,13 @@ public class AstroPredictMatchMaker {
     }
     else {
       s = "Mandala: ";
-      if( (m1 % 5 == 0) || (m1 % 5 == 1) ) {
+      if( (mandalaSum % 5 == 0) || (mandalaSum % 5 == 1) ) {
         return s + "Vayu (Bad)";
       }
-      if( m1 % 5 == 3 ) {
+      if( mandalaSum % 5 == 3 ) {
         return s + "Agni (Bad)";
       }
-      if( m1 % 5 == 2 ) {
+      if( mandalaSum % 5 == 2 ) {
         return s + "Varuni (Good)";
       }
       return s + "Mahendra (Good)";
@@ -982,66 +982,65 @@ public class AstroPredictMatchMaker {
   public boolean checkForKujaDosha(MatchMakingData data) {
 
     // Any one cancelling condition overrides the dosha, no matter how many positions triggered it.
-    boolean KujaExists = false;
-    boolean KujaCancelled = false;
+    boolean kujaExists = false;
+    boolean kujaCancelled = false;
 
-    // O = lagna, Michha = maMgaLa, ma = chandra, bru = bRuhaspati, sa = shani
-    int O = REV_RASHI((int)(data.ascLon / 30));
+    int lagnaRashi = REV_RASHI((int)(data.ascLon / 30));
     // Longitudes are in degrees, and each 30 is one rashi. REV_RASHI maps 360 and above back into
     // range, e.g. 365 / 30 = 12, which becomes 0.
-    int Michha = REV_RASHI((int)(data.marsLon / 30));
-    int ma = REV_RASHI((int)(data.moonLon / 30));
-    int bru = REV_RASHI((int)(data.jupiterLon / 30));
-    int sa = REV_RASHI((int)(data.saturnLon / 30));
+    int marsRashi = REV_RASHI((int)(data.marsLon / 30));
+    int moonRashi = REV_RASHI((int)(data.moonLon / 30));
+    int jupiterRashi = REV_RASHI((int)(data.jupiterLon / 30));
+    int saturnRashi = REV_RASHI((int)(data.saturnLon / 30));
 
-    int n1 = 0;
-    int k1 = 0;
-    int k2 = 0;
-    int k3 = 0;
+    int marsFromLagna = 0;
+    int jupiterFromMars = 0;
+    int saturnFromMars = 0;
+    int moonFromMars = 0;
 
-    // n1 is Mars counted from lagna, zero-based. The values 1, 3, 6, 7 and 11 are the 2nd, 4th,
+    // marsFromLagna is Mars counted from lagna, zero-based. The values 1, 3, 6, 7 and 11 are the 2nd, 4th,
     // 7th, 8th and 12th houses.
-    n1 = REV_RASHI(Michha - O);
-    if( REV_RASHI(n1) == 7 ) {
-      KujaExists = true;
+    marsFromLagna = REV_RASHI(marsRashi - lagnaRashi);
+    if( REV_RASHI(marsFromLagna) == 7 ) {
+      kujaExists = true;
     }
-    if( REV_RASHI(n1) == 1 ) {
-      KujaExists = true;
+    if( REV_RASHI(marsFromLagna) == 1 ) {
+      kujaExists = true;
     }
-    if( REV_RASHI(n1) == 3 ) {
-      KujaExists = true;
+    if( REV_RASHI(marsFromLagna) == 3 ) {
+      kujaExists = true;
     }
-    if( REV_RASHI(n1) == 6 ) {
-      KujaExists = true;
+    if( REV_RASHI(marsFromLagna) == 6 ) {
+      kujaExists = true;
     }
-    if( REV_RASHI(n1) == 11 ) {
-      KujaExists = true;
+    if( REV_RASHI(marsFromLagna) == 11 ) {
+      kujaExists = true;
     }
 
     // Jupiter 5th, 7th or 9th from Mars (4, 6, 8), Saturn 3rd, 7th or 10th (2, 6, 9), the Moon
     // 7th, or the Moon in Mars's rashi each cancel the dosha.
-    k1 = REV_RASHI(bru - Michha);
-    if( (REV_RASHI(k1) == 4) || (REV_RASHI(k1) == 6) || (REV_RASHI(k1) == 8) ) {
-      KujaCancelled = true;
+    jupiterFromMars = REV_RASHI(jupiterRashi - marsRashi);
+    if( (REV_RASHI(jupiterFromMars) == 4) || (REV_RASHI(jupiterFromMars) == 6) || (REV_RASHI(jupiterFromMars) == 8) ) {
+      kujaCancelled = true;
     }
 
-    k2 = REV_RASHI(sa - Michha);
+    saturnFromMars = REV_RASHI(saturnRashi - marsRashi);
 
-    if( (REV_RASHI(k2) == 2) || (REV_RASHI(k2) == 6) || (REV_RASHI(k2) == 9) ) {
-      KujaCancelled = true;
+    if( (REV_RASHI(saturnFromMars) == 2) || (REV_RASHI(saturnFromMars) == 6) || (REV_RASHI(saturnFromMars) == 9) ) {
+      kujaCancelled = true;
     }
 
-    k3 = REV_RASHI(ma - Michha);
-    if( REV_RASHI(k3) == 6 ) {
-      KujaCancelled = true;
+    moonFromMars = REV_RASHI(moonRashi - marsRashi);
+    if( REV_RASHI(moonFromMars) == 6 ) {
+      kujaCancelled = true;
     }
 
     // mars in the same rashi as the moon cancels the dosha
-    if( (Michha == ma) ) {
-      KujaCancelled = true;
+    if( (marsRashi == moonRashi) ) {
+      kujaCancelled = true;
     }
 
-    if( KujaExists && !KujaCancelled ) {
+    if( kujaExists && !kujaCancelled ) {
       return true;
     }
     return false;
@@ -1053,55 +1052,54 @@ public class AstroPredictMatchMaker {
    */
   boolean checkForOtherProblems(MatchMakingData data) {
 
-    // O = lagna, Michha = maMgaLa, bru = bRuhaspati, sk = shukra, sa = shani, ra = rAhu, ke = ketu
-    int O = REV_RASHI((int)(data.ascLon / 30));
-    int Michha = REV_RASHI((int)(data.marsLon / 30));
-    int bru = REV_RASHI((int)(data.jupiterLon / 30));
-    int sk = REV_RASHI((int)(data.venusLon / 30));
-    int sa = REV_RASHI((int)(data.saturnLon / 30));
-    int ra = REV_RASHI((int)(data.rahuLon / 30));
-    int ke = REV_RASHI((int)(data.ketuLon / 30));
+    int lagnaRashi = REV_RASHI((int)(data.ascLon / 30));
+    int marsRashi = REV_RASHI((int)(data.marsLon / 30));
+    int jupiterRashi = REV_RASHI((int)(data.jupiterLon / 30));
+    int venusRashi = REV_RASHI((int)(data.venusLon / 30));
+    int saturnRashi = REV_RASHI((int)(data.saturnLon / 30));
+    int rahuRashi = REV_RASHI((int)(data.rahuLon / 30));
+    int ketuRashi = REV_RASHI((int)(data.ketuLon / 30));
 
     // positions counted from lagna
-    int n1 = REV_RASHI(Michha - O);
-    int o = REV_RASHI(sa - O);
-    int p = REV_RASHI(ra - O);
-    int q = REV_RASHI(ke - O);
+    int marsFromLagna = REV_RASHI(marsRashi - lagnaRashi);
+    int saturnFromLagna = REV_RASHI(saturnRashi - lagnaRashi);
+    int rahuFromLagna = REV_RASHI(rahuRashi - lagnaRashi);
+    int ketuFromLagna = REV_RASHI(ketuRashi - lagnaRashi);
 
     // a planet is relieved when jupiter is 5th, 7th or 9th, or venus is 7th, counted from it
-    int k1 = REV_RASHI(bru - Michha);
-    boolean marsRelieved = (k1 == 4) || (k1 == 6) || (k1 == 8) || (REV_RASHI(sk - Michha) == 6);
+    int jupiterFromMars = REV_RASHI(jupiterRashi - marsRashi);
+    boolean marsRelieved = (jupiterFromMars == 4) || (jupiterFromMars == 6) || (jupiterFromMars == 8) || (REV_RASHI(venusRashi - marsRashi) == 6);
 
-    int t = REV_RASHI(bru - sa);
-    boolean saturnRelieved = (t == 4) || (t == 6) || (t == 8) || (REV_RASHI(sk - sa) == 6);
+    int jupiterFromSaturn = REV_RASHI(jupiterRashi - saturnRashi);
+    boolean saturnRelieved = (jupiterFromSaturn == 4) || (jupiterFromSaturn == 6) || (jupiterFromSaturn == 8) || (REV_RASHI(venusRashi - saturnRashi) == 6);
 
-    int y = REV_RASHI(bru - ra);
-    boolean rahuRelieved = (y == 4) || (y == 6) || (y == 8) || (REV_RASHI(sk - ra) == 6);
+    int jupiterFromRahu = REV_RASHI(jupiterRashi - rahuRashi);
+    boolean rahuRelieved = (jupiterFromRahu == 4) || (jupiterFromRahu == 6) || (jupiterFromRahu == 8) || (REV_RASHI(venusRashi - rahuRashi) == 6);
 
-    int k5 = REV_RASHI(bru - ke);
-    boolean ketuRelieved = (k5 == 4) || (k5 == 6) || (k5 == 8) || (REV_RASHI(sk - ke) == 6);
+    int jupiterFromKetu = REV_RASHI(jupiterRashi - ketuRashi);
+    boolean ketuRelieved = (jupiterFromKetu == 4) || (jupiterFromKetu == 6) || (jupiterFromKetu == 8) || (REV_RASHI(venusRashi - ketuRashi) == 6);
 
     // 6 and 7 are the 7th and 8th from lagna. Rahu and Ketu fail in either house, Mars and Saturn
     // only in the 7th.
-    if( ((p == 7) || (p == 6)) && !rahuRelieved ) {
+    if( ((rahuFromLagna == 7) || (rahuFromLagna == 6)) && !rahuRelieved ) {
       return false;
     }
 
-    if( ((q == 7) || (q == 6)) && !ketuRelieved ) {
+    if( ((ketuFromLagna == 7) || (ketuFromLagna == 6)) && !ketuRelieved ) {
       return false;
     }
 
-    if( (n1 == 6) && !marsRelieved ) {
+    if( (marsFromLagna == 6) && !marsRelieved ) {
       return false;
     }
 
-    if( (o == 6) && !saturnRelieved ) {
+    if( (saturnFromLagna == 6) && !saturnRelieved ) {
       return false;
     }
 
     // Saturn in the 8th with Mars 4th from Saturn fails even when the relief conditions above
     // hold.
-    if( (o == 7) && (REV_RASHI(Michha - sa) == 3) ) {
+    if( (saturnFromLagna == 7) && (REV_RASHI(marsRashi - saturnRashi) == 3) ) {
       return false;
     }
 
