@@ -559,16 +559,16 @@ public class AstroPredictorGeneral {
 
 
   public static boolean isPlanetIllDisposed(PlanetDetails planets[], int num) {
-    boolean isII = false;
+    boolean isIllDisposed = false;
 
     // Both conditions are needed: nature -1 for the ascendant and strengthIndex -1.
     if (AstroPredictCore.planetNatureForAscendant[AstroPredictCore.rashiChakra[0]][num] == -1) {
       if (planets[num].strengthIndex == -1) {
-        isII = true;
+        isIllDisposed = true;
       }
     }
 
-    return isII;
+    return isIllDisposed;
   }
 
 
@@ -930,15 +930,15 @@ public class AstroPredictorGeneral {
    * The same index is never conjoined with itself, even though its rashi matches.
    */
   public static boolean arePlanetsConjoined(PlanetDetails planets[], int num1, int num2) {
-    boolean areC = false;
+    boolean areConjoined = false;
 
     if (planets[num1].rashi == planets[num2].rashi) {
       if (num1 != num2) {
-        areC = true;
+        areConjoined = true;
       }
     }
 
-    return areC;
+    return areConjoined;
   }
 
 
@@ -1099,12 +1099,12 @@ public class AstroPredictorGeneral {
     int ninthRashi = 8;
 
     int rulerOfNinthHouse = rashiLords[rashiChakra[ninthRashi]];
-    int rulerOfChandra = rashiLords[REV_RASHI(planets[1].rashi+ninthRashi)];
+    int lordOfNinthFromMoon = rashiLords[REV_RASHI(planets[1].rashi+ninthRashi)];
 
     // The two kala values are summed and reduced to a 0..11 house offset. For example, planets 0
     // and 1 give 30 + 16 = 46, and 46 % 12 = 10. Planets with no case in
     // kalaForInduLagnaCalculation add 0.
-    int totalKala = ((kalaForInduLagnaCalculation(rulerOfNinthHouse) + kalaForInduLagnaCalculation(rulerOfChandra))%12) ;
+    int totalKala = ((kalaForInduLagnaCalculation(rulerOfNinthHouse) + kalaForInduLagnaCalculation(lordOfNinthFromMoon))%12) ;
 
     // The offset is counted from the Moon's bhava, which counts as the first. With the Moon in
     // bhava 3 and an offset of 10, the value passed to REV_RASHI is 12.
@@ -1120,23 +1120,23 @@ public class AstroPredictorGeneral {
 
   public static int calculateArudhaLagna(PlanetDetails planets[], BhavaDetails bhavas[]) {
 
-    int ascendantOrder = bhavas[0].rashi;
+    int ascendantRashi = bhavas[0].rashi;
 
-    int lordOfAscendant = rashiLords[ascendantOrder];
+    int lordOfAscendant = rashiLords[ascendantRashi];
 
-    int lagnaLordPos = planets[lordOfAscendant].rashi;
+    int lagnaLordRashi = planets[lordOfAscendant].rashi;
 
     // deltaOrder is the lord's distance from the ascendant, and it can be negative. With the
     // ascendant in 10 and its lord in 1, deltaOrder = -9, so REV_RASHI receives -8. REV_RASHI must
     // accept values outside 0..11.
-    int deltaOrder = lagnaLordPos - ascendantOrder;
+    int deltaOrder = lagnaLordRashi - ascendantRashi;
     // The same distance is counted again from the lord's own rashi. With the ascendant in 2 and
     // its lord in 5, the distance is 3 and the result is REV_RASHI(8).
-    int rashiOfSolanaLagna = REV_RASHI(lagnaLordPos + deltaOrder);
+    int arudhaLagnaRashi = REV_RASHI(lagnaLordRashi + deltaOrder);
 
-    if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "calculateArudhaLagna: Arudha Lagna = " + AstroPredictCore.rashiNamesEnglish[rashiOfSolanaLagna]);
+    if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "calculateArudhaLagna: Arudha Lagna = " + AstroPredictCore.rashiNamesEnglish[arudhaLagnaRashi]);
 
-    return rashiOfSolanaLagna;
+    return arudhaLagnaRashi;
   }
 
 
@@ -1561,10 +1561,10 @@ public class AstroPredictorGeneral {
       isInCondition1 = true;
     }
 
-    int nameLordOwner = rashiLords[planets[num].dashamshaRashi];
+    int dashamshaRashiLord = rashiLords[planets[num].dashamshaRashi];
 
-    if ((planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.FRIEND) ||
-            (planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.ADHIMITRA)) {
+    if ((planetaryFinalRelationship[num][dashamshaRashiLord] == PlanetRelation.FRIEND) ||
+            (planetaryFinalRelationship[num][dashamshaRashiLord] == PlanetRelation.ADHIMITRA)) {
       isInCondition2 = true;
     }
 
@@ -1661,11 +1661,11 @@ public class AstroPredictorGeneral {
       isInCondition1 = true;
     }
 
-    int nameLordOwner = rashiLords[planets[num].dashamshaRashi];
+    int dashamshaRashiLord = rashiLords[planets[num].dashamshaRashi];
 
-    if (planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.ADHISHATRU) {
+    if (planetaryFinalRelationship[num][dashamshaRashiLord] == PlanetRelation.ADHISHATRU) {
       isInCondition2 = true;
-    } else if (planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.ENEMY) {
+    } else if (planetaryFinalRelationship[num][dashamshaRashiLord] == PlanetRelation.ENEMY) {
       isInCondition2 = true;
     }
 
@@ -1814,11 +1814,11 @@ public class AstroPredictorGeneral {
       isInCondition1 = true;
     }
 
-    int nameLordOwner = rashiLords[planets[num].navamshaRashi];
+    int navamshaRashiLord = rashiLords[planets[num].navamshaRashi];
 
-    if (planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.ADHISHATRU) {
+    if (planetaryFinalRelationship[num][navamshaRashiLord] == PlanetRelation.ADHISHATRU) {
       isInCondition2 = true;
-    } else if (planetaryFinalRelationship[num][nameLordOwner] == PlanetRelation.ENEMY) {
+    } else if (planetaryFinalRelationship[num][navamshaRashiLord] == PlanetRelation.ENEMY) {
       isInCondition2 = true;
     }
 

@@ -65,18 +65,18 @@ public class CalendarEventAddActivity extends Activity {
         if(MainActivity.LOGGING){
    		 Log.v(MainActivity.LOGTAG, "CalendarEventAddActivity: textColor = "+textColor+", labelTextColor = "+labelTextColor);
    		}
-        TextView titleView = (TextView)findViewById(R.id.event_heading_text_view);
-		TextView monthView = (TextView)findViewById(R.id.event_title_text_view);
-		TextView diffView = (TextView)findViewById(R.id.lunar_month_text_view);
-		TextView descriptionView = (TextView)findViewById(R.id.lunar_tithi_text_view);
-		TextView monthLengthView = (TextView)findViewById(R.id.lunar_rashi_text_view);
-		TextView lunarMonthView = (TextView)findViewById(R.id.lunar_nakshatra_text_view);
-		titleView.setTextColor(labelTextColor);
-		monthView.setTextColor(labelTextColor);
-		diffView.setTextColor(labelTextColor);
-		descriptionView.setTextColor(labelTextColor);
-		monthLengthView.setTextColor(labelTextColor);
-		lunarMonthView.setTextColor(labelTextColor);
+        TextView headingLabel = (TextView)findViewById(R.id.event_heading_text_view);
+		TextView titleLabel = (TextView)findViewById(R.id.event_title_text_view);
+		TextView lunarMonthLabel = (TextView)findViewById(R.id.lunar_month_text_view);
+		TextView tithiLabel = (TextView)findViewById(R.id.lunar_tithi_text_view);
+		TextView rashiLabel = (TextView)findViewById(R.id.lunar_rashi_text_view);
+		TextView nakshatraLabel = (TextView)findViewById(R.id.lunar_nakshatra_text_view);
+		headingLabel.setTextColor(labelTextColor);
+		titleLabel.setTextColor(labelTextColor);
+		lunarMonthLabel.setTextColor(labelTextColor);
+		tithiLabel.setTextColor(labelTextColor);
+		rashiLabel.setTextColor(labelTextColor);
+		nakshatraLabel.setTextColor(labelTextColor);
 		// Opened once here and kept for the whole activity. onDestroy closes it.
 		eventDb = new CalendarEventsDB(this);
 		eventDb.open();

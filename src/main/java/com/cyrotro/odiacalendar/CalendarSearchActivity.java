@@ -165,8 +165,8 @@ public class CalendarSearchActivity extends ListActivity{
                         String dbTithi = cursor.getString(COL_TITHI);
                         String dbRasi = cursor.getString(COL_RASI);
                         String dbNaks = cursor.getString(COL_NAKSHATRA);
-                        String dbRemi = cursor.getString(COL_INFO);
-                        String dbDina1 = cursor.getString(COL_REMINDER_TEXT);
+                        String dbInfo = cursor.getString(COL_INFO);
+                        String dbReminderText = cursor.getString(COL_REMINDER_TEXT);
                         // This prefix is parsed back in onListItemClick. For example, date 5, i =
                         // 2 and year 2018 give "5-3-2018:". The month is 1-based here, and the
                         // trailing ':' separates the year from the reminder text.
@@ -180,13 +180,13 @@ public class CalendarSearchActivity extends ListActivity{
                             } else {
                                 reminderString = dbTithi + ", " + dbNaks + " " + dbRasi;
                             }
-                            if (dbRemi != null) {
-                                reminderString += ": " + dbRemi;
+                            if (dbInfo != null) {
+                                reminderString += ": " + dbInfo;
                             }
                         }
                         else {
-                            if (dbDina1 != null)
-                                reminderString = dbDina1;
+                            if (dbReminderText != null)
+                                reminderString = dbReminderText;
                             else
                                 reminderString = "";
                         }

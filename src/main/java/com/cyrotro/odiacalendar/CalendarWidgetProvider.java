@@ -80,11 +80,11 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
         year = calendar.get(Calendar.YEAR);
         date = calendar.get(Calendar.DATE);
         ComponentName cn = new ComponentName(context, CalendarWidgetProvider.class);
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(cn);
+        int[] allWidgetIds = appWidgetManager.getAppWidgetIds(cn);
 
         // This loops over every instance of this provider from getAppWidgetIds, not just the ids
         // passed in, so all placed widgets show the same day.
-        for (int widgetId : appWidgetIds2) {
+        for (int widgetId : allWidgetIds) {
             RemoteViews mview = new RemoteViews(context.getPackageName(),R.layout.widget_layout_large);
             String headerText = GetHeaderText(context);
             String displayText = GetDisplayText(context);
@@ -183,7 +183,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
         String day = "";
         String tithiText = "";
         String lMonth = "";
-        String ret = "";
+        String nakshatraRasi = "";
 
         //Use the date row from calendar dbase to get data such as tithi, nakshatra, rashi and info
         calendarCursor = calendarDB.getOneRow(months[this.month], this.date);
@@ -209,8 +209,8 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
             tithiText = calendarCursor.getString(COL_TITHI);
             tithiText =  Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(tithiText)).toString();
             // Columns 4 and 3 are COL_NAKSHATRA then COL_RASI, joined by a space on one line.
-            ret = calendarCursor.getString(COL_NAKSHATRA) + " " + calendarCursor.getString(COL_RASI);
-            ret = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(ret)).toString();
+            nakshatraRasi = calendarCursor.getString(COL_NAKSHATRA) + " " + calendarCursor.getString(COL_RASI);
+            nakshatraRasi = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(nakshatraRasi)).toString();
 
             //Calculate Lunar Month
             AstroCalCore astroCalCore = new AstroCalCore();
@@ -231,7 +231,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
         calendarDB.close();
         // There are always three newline-terminated lines. If no row was found, the lines are
         // empty but the newlines remain.
-        return day + "\n" + lMonth + "\n" + ret + "\n";   // display info of Day and Lunar month detail
+        return day + "\n" + lMonth + "\n" + nakshatraRasi + "\n";   // display info of Day and Lunar month detail
     }
 
     public String GetHeaderText(Context context) {
@@ -253,8 +253,8 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
         header = header + " " ;
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so minus 1 indexes weekDaysOriya. For
         // example, Monday = 2 gives "soma" + "bAra".
-        String rabaara  = weekDaysOriya[(weekday - 1)] +  "bAra";
-        header = header + Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(rabaara)).toString();
+        String weekdayName  = weekDaysOriya[(weekday - 1)] +  "bAra";
+        header = header + Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(weekdayName)).toString();
         return header;
     }
 

@@ -49,9 +49,9 @@ public class CustomKeyboard
     // State listener is add for allowing the activity to perform additional actions upon keyboard state change
     private OnKeyboardStateChangedListener mStateListener = null;
     // The list of keyboard keys
-    private Keyboard mKeyboard1;
-    private Keyboard mKeyboard2;
-    private Keyboard mKeyboard3;
+    private Keyboard mOdiaKeyboard;
+    private Keyboard mOdiaExtendedKeyboard;
+    private Keyboard mEnglishKeyboard;
     // The android view that holds the actual visual layout of the keyboard
     private KeyboardView      mKeyboardView;
     // The return key action listener
@@ -122,26 +122,26 @@ public class CustomKeyboard
                 {
                     // After each layout switch, previews are turned off and the same listener is
                     // re-attached, as in the constructor.
-                    mKeyboardView.setKeyboard(mKeyboard2);
+                    mKeyboardView.setKeyboard(mOdiaExtendedKeyboard);
                     mKeyboardView.setPreviewEnabled(false);
                     mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                 }
                 else if( primaryCode == CodePrevKeyBrd )
                 {
-                    mKeyboardView.setKeyboard(mKeyboard1);
+                    mKeyboardView.setKeyboard(mOdiaKeyboard);
                     mKeyboardView.setPreviewEnabled(false);
                     mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                 }
                 else if( primaryCode == CodeOriyaKeyBrd )
                 {
                     // Leads to the same layout as CodePrevKeyBrd.
-                    mKeyboardView.setKeyboard(mKeyboard1);
+                    mKeyboardView.setKeyboard(mOdiaKeyboard);
                     mKeyboardView.setPreviewEnabled(false);
                     mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                 }
                 else if( primaryCode == CodeEngKeyBrd )
                 {
-                    mKeyboardView.setKeyboard(mKeyboard3);
+                    mKeyboardView.setKeyboard(mEnglishKeyboard);
                     mKeyboardView.setPreviewEnabled(false);
                     capsOn = false;
                     mKeyboardView.setShifted(capsOn);
@@ -230,17 +230,17 @@ public class CustomKeyboard
         this.mStateListener = mStateListener;
         this.mReturnKeyListener = mReturnKeyListener;
         // Original
-        mKeyboard1 = new Keyboard(parent, R.xml.odiakeyboard1);
+        mOdiaKeyboard = new Keyboard(parent, R.xml.odiakeyboard1);
 
         // Extended
-        mKeyboard2 = new Keyboard(parent, R.xml.odiakeyboard2);
+        mOdiaExtendedKeyboard = new Keyboard(parent, R.xml.odiakeyboard2);
 
         // English
-        mKeyboard3 = new Keyboard(parent, R.xml.englishkeyboard);
+        mEnglishKeyboard = new Keyboard(parent, R.xml.englishkeyboard);
 
         // The host layout must contain R.id.keyboardview. It starts on the first Odia layout.
         mKeyboardView = (KeyboardView)parent.findViewById(R.id.keyboardview);
-        mKeyboardView.setKeyboard(mKeyboard1);
+        mKeyboardView.setKeyboard(mOdiaKeyboard);
         mKeyboardView.setPreviewEnabled(false); // NOTE Do not show the preview balloons
         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
     }

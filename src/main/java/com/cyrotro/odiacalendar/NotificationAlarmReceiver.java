@@ -103,13 +103,13 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         Cursor cursor = cdb.getOneRow(CalendarAdapter.months[month], day);
         cursor.moveToFirst();
         String strinfo = cursor.getString(COL_INFO);
-        String strnaxRaks = cursor.getString(CalendarDB.COL_TITHI);
+        String strtithi = cursor.getString(CalendarDB.COL_TITHI);
         String strname = cursor.getString(CalendarDB.COL_DINA);
 
         String strcaption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day + "-" + (month + 1) + "-" + year)).toString();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, hence the -1 index. The info part and its
         // separator are added only when the info is not blank.
-        final String mystring = CalendarCellAdapter.day_names[day_week - 1] + "bAra, " + strname + ", " + strnaxRaks +
+        final String mystring = CalendarCellAdapter.day_names[day_week - 1] + "bAra, " + strname + ", " + strtithi +
                 ((strinfo == null || strinfo.trim().isEmpty()) ? "" : ", " + strinfo);
         // The converter returns HTML character references, and fromHtml decodes them into the
         // plain text the notification shows.
@@ -167,15 +167,15 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             ActivityCompat.checkSelfPermission(_context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Returns null when the date has no event. The month is passed 0-based, as Calendar
             // gives it.
-            String str = CalendarCellAdapter.isEventPresent(day, month, year, eventsdb);
+            String eventText = CalendarCellAdapter.isEventPresent(day, month, year, eventsdb);
             String caption = null;
             String stringmessage = null;
-            if (str != null) {//event is present today, send a notification for it
+            if (eventText != null) {//event is present today, send a notification for it
                 //prepare today's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(day + "-" + (month + 1) + "-" + year)).toString();
                 // Only the weekday is transliterated; the event text is appended exactly as
                 // returned.
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_week - 1] + "bAra")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_week - 1] + "bAra")).toString() + ", " + eventText;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)
@@ -207,12 +207,12 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             final int y2 = c.get(Calendar.YEAR);
             final int d2 = c.get(Calendar.DATE);
             final int day_c2 = c.get(Calendar.DAY_OF_WEEK);
-            // str is reused for each of the three days.
-            str = CalendarCellAdapter.isEventPresent(d2, mon2, y2, eventsdb);
-            if (str != null) {//event is found for tomorrow
+            // eventText is reused for each of the three days.
+            eventText = CalendarCellAdapter.isEventPresent(d2, mon2, y2, eventsdb);
+            if (eventText != null) {//event is found for tomorrow
                 //prepare tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d2 + "-" + (mon2+1) + "-" + y2)).toString();
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c2 - 1] + "bAra")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c2 - 1] + "bAra")).toString() + ", " + eventText;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)
@@ -243,11 +243,11 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             final int y3 = c.get(Calendar.YEAR);
             final int d3 = c.get(Calendar.DATE);
             final int day_c3 = c.get(Calendar.DAY_OF_WEEK);
-            str = CalendarCellAdapter.isEventPresent(d3, mon3, y3, eventsdb);
-            if (str != null) {//event is found for the day after tomorrow
+            eventText = CalendarCellAdapter.isEventPresent(d3, mon3, y3, eventsdb);
+            if (eventText != null) {//event is found for the day after tomorrow
                 //prepare the day after tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d3 + "-" + (mon3+1) + "-" + y3)).toString();
-                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c3 - 1] + "bAra")).toString() + ", " + str;
+                stringmessage = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(CalendarCellAdapter.day_names[day_c3 - 1] + "bAra")).toString() + ", " + eventText;
                 NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setContentTitle(caption)

@@ -133,9 +133,9 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
 
 	    astroCalCore.calculateSolarMonth(day,mon+1,year, localSunrise, MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	    astroCalCore.calculateDay(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
-	    double tithi_JD_todays = astroCalCore.calculateTithi(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude,MainActivity.presentLocTimeZoneOffset);
-	    int presentTithi = (int) tithi_JD_todays;
-	    AstroCalCore.LunarMonth lnf2 = astroCalCore.calculateLunarMonth(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude);
+	    double tithi_todays = astroCalCore.calculateTithi(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude,MainActivity.presentLocTimeZoneOffset);
+	    int presentTithi = (int) tithi_todays;
+	    AstroCalCore.LunarMonth lunarMonth = astroCalCore.calculateLunarMonth(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude);
 	    int presentPaksha = astroCalCore.calculatePaksha(day,mon+1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 
 	    //are notification messages present for current date
@@ -157,15 +157,15 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
                 validTithi  += 30;
             }
             // The first matching reminder wins; any later match for the same day is ignored.
-            if(presentTithi == validTithi && lnf2.month == validMonth ) {
+            if(presentTithi == validTithi && lunarMonth.month == validMonth ) {
                 adjustedReminderRecord = rp;
                 presentDateInList = true;
                 break;
             }
 	    }
 	    int nextTithi=-1, prevTithi=-1;
-	    double tithi_JD_next;
-	    double tithi_JD_prev;
+	    double tithi_next;
+	    double tithi_prev;
 	
 	    // On the last day of the month, the next day is the 1st of the following month, and
 	    // December rolls over to 1 January of year + 1. This relies on daysOfMonth[1] already
@@ -173,30 +173,30 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
 	    if(day == daysOfMonth[mon]) {
 	        if (mon == 11) {
 
-	            tithi_JD_next = astroCalCore.calculateTithi(1,1,year+1,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+	            tithi_next = astroCalCore.calculateTithi(1,1,year+1,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	        } else {
-	            tithi_JD_next = astroCalCore.calculateTithi(1,mon + 2,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+	            tithi_next = astroCalCore.calculateTithi(1,mon + 2,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	        }
 	    } else {
-	        tithi_JD_next = astroCalCore.calculateTithi(day + 1,mon + 1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+	        tithi_next = astroCalCore.calculateTithi(day + 1,mon + 1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	    }
 
 	    // On day 1, the previous day is the last day of the month before, and January goes back to
 	    // 31 December of year - 1.
 	    if(day == 1) {
 	        if (mon == 0) {
-	            tithi_JD_prev = astroCalCore.calculateTithi(31,12,year-1,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+	            tithi_prev = astroCalCore.calculateTithi(31,12,year-1,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	        } else {
-            	tithi_JD_prev = astroCalCore.calculateTithi(daysOfMonth[mon-1],mon,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+            	tithi_prev = astroCalCore.calculateTithi(daysOfMonth[mon-1],mon,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	        }
 	    } else {
-	        tithi_JD_prev = astroCalCore.calculateTithi(day - 1,mon+1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
+	        tithi_prev = astroCalCore.calculateTithi(day - 1,mon+1,year,localSunrise,MainActivity.presentLocLongitude, MainActivity.presentLocTimeZoneOffset);
 	    }
-	    nextTithi = (int) tithi_JD_next;
-	    prevTithi = (int) tithi_JD_prev;
+	    nextTithi = (int) tithi_next;
+	    prevTithi = (int) tithi_prev;
 
 	    boolean nextTithiInList = false;
-	    boolean malaDate = lnf2.isMala;
+	    boolean malaDate = lunarMonth.isMala;
 	
 	    // Dates in a mala lunar month never produce a notification.
 	    if(malaDate == false) {
@@ -222,7 +222,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
                     }
 			        // Unlike the heads-up loop, this match ignores _headsupDays and fires on the
 			        // reminder's own tithi.
-			        if((presentTithi == validTithi || nextTithi == validTithi) && lnf2.month == rp._lunarMonth ) {
+			        if((presentTithi == validTithi || nextTithi == validTithi) && lunarMonth.month == rp._lunarMonth ) {
 				        nextReminderRecord = rp;
                         nextTithiInList = true;
                         break;
@@ -237,7 +237,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
                     String contentText = null;
                     if (nextTithiInList) {
                         // DAY_OF_WEEK is 1-based (Sunday = 1), while day_names is 0-based.
-                        contentText = CalendarCellAdapter.day_names[dayOfWeek-1] + "bAra, " + CalendarCellAdapter.indian_month_names[lnf2.month] + " " + CalendarCellAdapter.paksha_names[presentPaksha] + " " + CalendarCellAdapter.tithi_names[presentTithi];
+                        contentText = CalendarCellAdapter.day_names[dayOfWeek-1] + "bAra, " + CalendarCellAdapter.indian_month_names[lunarMonth.month] + " " + CalendarCellAdapter.paksha_names[presentPaksha] + " " + CalendarCellAdapter.tithi_names[presentTithi];
                         // A blank or null message leaves the date-and-tithi text without the
                         // trailing message.
                         if(nextReminderRecord._message != null && !nextReminderRecord._message.trim().isEmpty())
