@@ -653,7 +653,7 @@ public class CalendarAdapter extends PagerAdapter
                     CalendarEventsDB eventDB = new CalendarEventsDB(_context);
                     eventDB.open();
                     if (!eventDB.isDbEmpty()) {
-                        eventInfo = CalendarCellAdapter.isEventPresent(k, month, positionYear, eventDB);
+                        eventInfo = CalendarCellAdapter.getEventTitles(k, month, positionYear, eventDB);
                     }
                     eventDB.close();
 

@@ -693,11 +693,11 @@ public void displayDayDescriptionOr(int day,int month,int year)
 	// Midday is halfway through daylight and midnight halfway through the night, wrapped past 24.
 	// With sunrise 6.0 and sunset 18.5, noon is 12.25 ("12:15") and midnight 18.5 + 5.75 = 24.25,
 	// shown as "0:15".
-	double noonSec = sunrise_time+dayLength/2.0;
-	double midnightSec = sunset_time + daNightLength/2.0;
-	if(midnightSec >= 24.0) midnightSec = midnightSec-24.0;
-	String noon_dd =  (int)Math.floor(noonSec)+":"+(int)((noonSec - Math.floor(noonSec))*60.0);
-	String midnite_dd =  (int)Math.floor(midnightSec)+":"+(int)((midnightSec - Math.floor(midnightSec))*60.0);
+	double noonHour = sunrise_time+dayLength/2.0;
+	double midnightHour = sunset_time + daNightLength/2.0;
+	if(midnightHour >= 24.0) midnightHour = midnightHour-24.0;
+	String noon_dd =  (int)Math.floor(noonHour)+":"+(int)((noonHour - Math.floor(noonHour))*60.0);
+	String midnite_dd =  (int)Math.floor(midnightHour)+":"+(int)((midnightHour - Math.floor(midnightHour))*60.0);
 	intent.putExtra("Text2", "sUrYyodaya: Ga"+srise_dd+" sUrYyAsta: Ga"+sset_dd+" dinArddha: Ga"+noon_dd+" niSArddha: Ga"+midnite_dd);
 	}
 	else
@@ -729,12 +729,12 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				CalendarEventsDB eDB = new CalendarEventsDB(_context);
 				eDB.open();
 				String eDesc = "";
-				String mAdesc = null;
+				String eventTitles = null;
 				// Events are looked up only outside a Mala month, and eDB is open only around this
 				// lookup.
-				if(lm.isMala == false && (mAdesc = isEventPresent(day, month, year, eDB)) != null)
+				if(lm.isMala == false && (eventTitles = getEventTitles(day, month, year, eDB)) != null)
 				{
-					eDesc = mAdesc;
+					eDesc = eventTitles;
 				}
 				eDB.close();
 				// Event calculation
@@ -744,8 +744,8 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				String ghaDet = spTimeCalculator.getGhataDetails((rd.rasi), dayNo-1,  td.tithi, nd.nakshatra);
 				// Names the yogini of the current tithi up to the tithi's end, then that of the
 				// following tithi, wrapping past the last index to 0.
-				String logini = SpecialTimeCalculator.yoginiDetails[td.tithi] + "  Ga"+(int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + " parYyanta, tApare "+SpecialTimeCalculator.yoginiDetails[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length] + " | ";
-				intent.putExtra("Text6", logini+ghaDet+"(bi.dra.: YoginI bAma bA puShTha BAgare thile YAtrA SuBa hue)");
+				String yoginiText = SpecialTimeCalculator.yoginiDetails[td.tithi] + "  Ga"+(int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + " parYyanta, tApare "+SpecialTimeCalculator.yoginiDetails[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length] + " | ";
+				intent.putExtra("Text6", yoginiText+ghaDet+"(bi.dra.: YoginI bAma bA puShTha BAgare thile YAtrA SuBa hue)");
 				// Tara details
 				intent.putExtra("Text7",spTimeCalculator.getTaraDetails(nd.nakshatra,nd.setTime.hr));
 				// BaraBela and KalaBela
@@ -877,11 +877,11 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 	double dayLength = (sunset_time - sunrise_time);
 	double daNightLength = 24.0 - dayLength;
 
-	double noonSec = sunrise_time+dayLength/2.0;
-	double midnightSec = sunset_time + daNightLength/2.0;
-	if(midnightSec >= 24.0) midnightSec = midnightSec-24.0;
-	String noon_dd =  (int)Math.floor(noonSec)+":"+(int)((noonSec - Math.floor(noonSec))*60.0);
-	String midnite_dd =  (int)Math.floor(midnightSec)+":"+(int)((midnightSec - Math.floor(midnightSec))*60.0);
+	double noonHour = sunrise_time+dayLength/2.0;
+	double midnightHour = sunset_time + daNightLength/2.0;
+	if(midnightHour >= 24.0) midnightHour = midnightHour-24.0;
+	String noon_dd =  (int)Math.floor(noonHour)+":"+(int)((noonHour - Math.floor(noonHour))*60.0);
+	String midnite_dd =  (int)Math.floor(midnightHour)+":"+(int)((midnightHour - Math.floor(midnightHour))*60.0);
 	intent.putExtra("Text2", (language == 2 ? "Sunrise "+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya("(sUrYyodaya):"))+srise_dd+" Sunset "+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya("(sUrYyAsta):"))+sset_dd+" Midday "+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya("(dinArddha):"))+noon_dd+" Midnight "+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya("(niSArddha):"))+midnite_dd : "Sunrise: "+srise_dd+" Sunset: "+sset_dd+" Midday: "+noon_dd+" Midnight: "+midnite_dd));
 }
 else
@@ -923,12 +923,12 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				CalendarEventsDB eDB = new CalendarEventsDB(_context);
 				eDB.open();
 				String eDesc;
-				String mAdesc;
+				String eventTitles;
 				eDesc = "";
 				// No events in a Mala month
-				if(lm.isMala == false && (mAdesc = isEventPresent(day, month, year, eDB)) != null)
+				if(lm.isMala == false && (eventTitles = getEventTitles(day, month, year, eDB)) != null)
 				{
-					eDesc += mAdesc;
+					eDesc += eventTitles;
 				}
 				eDB.close();
 				intent.putExtra("Text4", eDesc);
@@ -936,9 +936,9 @@ if (ActivityCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_COAR
 				String ghaDet = spTimeCalculator.getGhataDetails((rd.rasi), dayNo-1,  td.tithi, nd.nakshatra);
 				// yoginiDetailsEn is indexed using the length of yoginiDetails, so both arrays
 				// must keep the same length. After the last tithi the next index wraps to 0.
-				String logini = SpecialTimeCalculator.yoginiDetailsEn[td.tithi] + " on "+td.endTime.dd+"-"+td.endTime.mm+"-"+td.endTime.yy+" till " + (int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + ", then "+SpecialTimeCalculator.yoginiDetailsEn[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length] + ". ";
-				logini = (MainActivity.language == 2 ? logini + "("+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(SpecialTimeCalculator.yoginiDetails[td.tithi] + " "+td.endTime.dd+"-"+td.endTime.mm+"-"+td.endTime.yy+" Ga"+(int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + " parYyanta, tApare "+SpecialTimeCalculator.yoginiDetails[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length])) +"). " : logini);
-				intent.putExtra("Text6", logini+ghaDet+"(Note: Travel should be avoided if Yogini is in the right or front.)");
+				String yoginiText = SpecialTimeCalculator.yoginiDetailsEn[td.tithi] + " on "+td.endTime.dd+"-"+td.endTime.mm+"-"+td.endTime.yy+" till " + (int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + ", then "+SpecialTimeCalculator.yoginiDetailsEn[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length] + ". ";
+				yoginiText = (MainActivity.language == 2 ? yoginiText + "("+Html.fromHtml(OdiaTransliterator.convertToUnicodeOriya(SpecialTimeCalculator.yoginiDetails[td.tithi] + " "+td.endTime.dd+"-"+td.endTime.mm+"-"+td.endTime.yy+" Ga"+(int)(td.endTime.hr)+":"+(int)((td.endTime.hr - (int)td.endTime.hr)*60.0) + " parYyanta, tApare "+SpecialTimeCalculator.yoginiDetails[(td.tithi+1)%SpecialTimeCalculator.yoginiDetails.length])) +"). " : yoginiText);
+				intent.putExtra("Text6", yoginiText+ghaDet+"(Note: Travel should be avoided if Yogini is in the right or front.)");
 				// Tara details
 				intent.putExtra("Text7",spTimeCalculator.getTaraDetails(nd.nakshatra,nd.setTime.hr));
 				// BaraBela and KalaBela
@@ -1054,7 +1054,7 @@ public String getImage(int day,int month,int year)
 						return true;
 					}
 				}
-				catch(NumberFormatException npe)
+				catch(NumberFormatException nfe)
 				{
 					if(LOGGING)Log.v(LOGTAG, "isYearDBPresent:Skipping the db "+fName);
 				}
@@ -1099,12 +1099,12 @@ public static boolean isTodayMalaTithi(int day, int month, int year)
 		 // month starts from 0
 		calendar.set(year, month, day,0,0,0);
 		calendar.add(Calendar.DAY_OF_YEAR,-1);
-		int dayBefore = calendar.get(Calendar.MONTH);
+		int monthBefore = calendar.get(Calendar.MONTH);
 		int yearBefore = calendar.get(Calendar.YEAR);
 		int dateBefore = calendar.get(Calendar.DAY_OF_MONTH);
-		TithiDetails yTithiDetails = calculator.calculateTithiDetails(dateBefore, dayBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+		TithiDetails yTithiDetails = calculator.calculateTithiDetails(dateBefore, monthBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
 		if(LOGGING)Log.w(LOGTAG,"isTodayMalaTithi: Today: "+day+"-"+months[month]+"-"+year+", "+CalendarDBGenerator.tithi_names_with_paksha_en[tTithiDetails.tithi]);
-		if(LOGGING)Log.w(LOGTAG,"isTodayMalaTithi: Yesterday: "+dateBefore+"-"+months[dayBefore]+"-"+yearBefore+", "+CalendarDBGenerator.tithi_names_with_paksha_en[yTithiDetails.tithi]);
+		if(LOGGING)Log.w(LOGTAG,"isTodayMalaTithi: Yesterday: "+dateBefore+"-"+months[monthBefore]+"-"+yearBefore+", "+CalendarDBGenerator.tithi_names_with_paksha_en[yTithiDetails.tithi]);
 		if(yTithiDetails.tithi == tTithiDetails.tithi) isTodayMalaTithi = true;
 		return isTodayMalaTithi;
 	}
@@ -1113,7 +1113,7 @@ public static boolean isTodayMalaTithi(int day, int month, int year)
  * there are none or when the day lies in a Mala month. month is 0-based and AstroCalCore receives
  * month + 1; the caller opens and closes db.
  */
-public static String isEventPresent(int day,int month,int year, CalendarEventsDB db)
+public static String getEventTitles(int day,int month,int year, CalendarEventsDB db)
 		{
 			AstroCalCore calculator = new AstroCalCore();
 				RiseSetTimes rst = calculator.calculateSunrise(day, month+1, year, presentLocLongitude,presentLocLatitude,presentLocTimeZoneOffset);
@@ -1168,34 +1168,34 @@ public static String isEventPresent(int day,int month,int year, CalendarEventsDB
 					int nakshatra = nd.nakshatra;
 
 					// Check also at MIDDAY
-					double noonSec = sunrise_time + ((sunset_time - sunrise_time)/2.0);
+					double noonHour = sunrise_time + ((sunset_time - sunrise_time)/2.0);
 					// These values at midday, halfway between sunrise and sunset, decide the
 					// partial sunrise matches below.
-					TithiDetails noonTimeTithiDetails = calculator.calculateTithiDetails(day, month + 1, year, noonSec, presentLocLongitude,  presentLocTimeZoneOffset);
-					RasiDetails noonTimeRasiDetails = calculator.calculateRasiDetails(day, month + 1, year, noonSec, presentLocLongitude,  presentLocTimeZoneOffset);
+					TithiDetails noonTimeTithiDetails = calculator.calculateTithiDetails(day, month + 1, year, noonHour, presentLocLongitude,  presentLocTimeZoneOffset);
+					RasiDetails noonTimeRasiDetails = calculator.calculateRasiDetails(day, month + 1, year, noonHour, presentLocLongitude,  presentLocTimeZoneOffset);
 
-					NakshatraDetails noonTimeNakshatraDetails = calculator.calculateNakshatraDetails(day, month + 1, year, noonSec, presentLocLongitude,  presentLocTimeZoneOffset);
-					LunarMonth lm_noontime = calculator.calculateLunarMonthPoornimanta(day, month + 1, year, noonSec, presentLocLongitude,  presentLocTimeZoneOffset);
+					NakshatraDetails noonTimeNakshatraDetails = calculator.calculateNakshatraDetails(day, month + 1, year, noonHour, presentLocLongitude,  presentLocTimeZoneOffset);
+					LunarMonth lm_noontime = calculator.calculateLunarMonthPoornimanta(day, month + 1, year, noonHour, presentLocLongitude,  presentLocTimeZoneOffset);
 					Calendar calendarBefore = Calendar.getInstance(Locale.getDefault());
 					 // month starts from 0
 					calendarBefore.set(year, month, day,0,0,0);
 					calendarBefore.add(Calendar.DAY_OF_YEAR,-1);
-					int dayBefore = calendarBefore.get(Calendar.MONTH);
+					int monthBefore = calendarBefore.get(Calendar.MONTH);
 					int yearBefore = calendarBefore.get(Calendar.YEAR);
 					int dateBefore = calendarBefore.get(Calendar.DAY_OF_MONTH);
-					// Yesterday's values are computed at today's sunrise hour. dayBefore holds
+					// Yesterday's values are computed at today's sunrise hour. monthBefore holds
 					// yesterday's 0-based month, and add() carries across month and year, e.g. 1
 					// January 2025 gives 31 December 2024 with month 11.
-					TithiDetails beforeTithiDetails = calculator.calculateTithiDetails(dateBefore, dayBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-					NakshatraDetails beforeNakshatraDetails = calculator.calculateNakshatraDetails(dateBefore, dayBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-					RasiDetails beforeRasiDetails = calculator.calculateRasiDetails(dateBefore, dayBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+					TithiDetails beforeTithiDetails = calculator.calculateTithiDetails(dateBefore, monthBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+					NakshatraDetails beforeNakshatraDetails = calculator.calculateNakshatraDetails(dateBefore, monthBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+					RasiDetails beforeRasiDetails = calculator.calculateRasiDetails(dateBefore, monthBefore+1, yearBefore, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
 
 if(LOGGING)
 {
 	Log.w(LOGTAG,"getEventTitle: Today (sunrise): "+day+"-"+months[month]+"-"+year+", "+CalendarDBGenerator.tithi_names_with_paksha_en[td.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[nd.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[rd.rasi]);
 
 	Log.w(LOGTAG,"getEventTitle: Today (mid-day): "+day+"-"+months[month]+"-"+year+", "+CalendarDBGenerator.tithi_names_with_paksha_en[noonTimeTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[noonTimeNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[noonTimeRasiDetails.rasi]);
-	Log.w(LOGTAG,"getEventTitle: Yesterday (sunrise): "+dateBefore+"-"+months[dayBefore]+"-"+yearBefore+", "+CalendarDBGenerator.tithi_names_with_paksha_en[beforeTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[beforeNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[beforeRasiDetails.rasi]);
+	Log.w(LOGTAG,"getEventTitle: Yesterday (sunrise): "+dateBefore+"-"+months[monthBefore]+"-"+yearBefore+", "+CalendarDBGenerator.tithi_names_with_paksha_en[beforeTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[beforeNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[beforeRasiDetails.rasi]);
 }
 
 					// Same tithi or nakshatra as yesterday: the event belongs to yesterday
@@ -1277,15 +1277,15 @@ if(LOGGING)Log.v(LOGTAG,"getEventTitle: Event is present (at sunrise), cursor = 
 										 // month starts from 0
 										calendarNext.set(year, month, day,0,0,0);
 										calendarNext.add(Calendar.DAY_OF_YEAR,1);
-										int dayNext = calendarNext.get(Calendar.MONTH);
+										int monthNext = calendarNext.get(Calendar.MONTH);
 										int yearNext = calendarNext.get(Calendar.YEAR);
 										int dateNext = calendarNext.get(Calendar.DAY_OF_MONTH);
 										// Tomorrow's values are likewise taken at today's sunrise
 										// hour.
-										TithiDetails nextTithiDetails = calculator.calculateTithiDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-										NakshatraDetails nextNakshatraDetails = calculator.calculateNakshatraDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-										RasiDetails nextRasiDetails = calculator.calculateRasiDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-if(LOGGING)Log.w(LOGTAG,"getEventTitle: Tomorrow (sunrise): "+dateNext+"-"+months[dayNext]+"-"+yearNext+", "+CalendarDBGenerator.tithi_names_with_paksha_en[nextTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[nextNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[nextRasiDetails.rasi]);
+										TithiDetails nextTithiDetails = calculator.calculateTithiDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+										NakshatraDetails nextNakshatraDetails = calculator.calculateNakshatraDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+										RasiDetails nextRasiDetails = calculator.calculateRasiDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+if(LOGGING)Log.w(LOGTAG,"getEventTitle: Tomorrow (sunrise): "+dateNext+"-"+months[monthNext]+"-"+yearNext+", "+CalendarDBGenerator.tithi_names_with_paksha_en[nextTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[nextNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[nextRasiDetails.rasi]);
 
 										int nextDayMatched = 0;
 										if(colMonth > -1 && colMonth == mmonth) nextDayMatched++;
@@ -1348,14 +1348,14 @@ if(LOGGING)Log.v(LOGTAG,"getEventTitle: Event is present (at midday), cursor = \
 										 // month starts from 0
 										calendarNext.set(year, month, day,0,0,0);
 										calendarNext.add(Calendar.DAY_OF_YEAR,1);
-										int dayNext = calendarNext.get(Calendar.MONTH);
+										int monthNext = calendarNext.get(Calendar.MONTH);
 										int yearNext = calendarNext.get(Calendar.YEAR);
 										int dateNext = calendarNext.get(Calendar.DAY_OF_MONTH);
-										TithiDetails nextTithiDetails = calculator.calculateTithiDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-										NakshatraDetails nextNakshatraDetails = calculator.calculateNakshatraDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-										RasiDetails nextRasiDetails = calculator.calculateRasiDetails(dateNext, dayNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
-										LunarMonth nextLunarMonth = calculator.calculateLunarMonthPoornimanta(dateNext,dayNext+1,yearNext,sunrise_time,MainActivity.presentLocLongitude,MainActivity.presentLocTimeZoneOffset);
-if(LOGGING)Log.w(LOGTAG,"getEventTitle: Tomorrow (sunrise): "+dateNext+"-"+months[dayNext]+"-"+yearNext+", "+CalendarDBGenerator.tithi_names_with_paksha_en[nextTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[nextNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[nextRasiDetails.rasi]);
+										TithiDetails nextTithiDetails = calculator.calculateTithiDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+										NakshatraDetails nextNakshatraDetails = calculator.calculateNakshatraDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+										RasiDetails nextRasiDetails = calculator.calculateRasiDetails(dateNext, monthNext+1, yearNext, sunrise_time, presentLocLongitude, presentLocTimeZoneOffset);
+										LunarMonth nextLunarMonth = calculator.calculateLunarMonthPoornimanta(dateNext,monthNext+1,yearNext,sunrise_time,MainActivity.presentLocLongitude,MainActivity.presentLocTimeZoneOffset);
+if(LOGGING)Log.w(LOGTAG,"getEventTitle: Tomorrow (sunrise): "+dateNext+"-"+months[monthNext]+"-"+yearNext+", "+CalendarDBGenerator.tithi_names_with_paksha_en[nextTithiDetails.tithi]+", "+CalendarDBGenerator.nakshatra_names_en[nextNakshatraDetails.nakshatra]+" "+CalendarDBGenerator.rashi_names_en[nextRasiDetails.rasi]);
 
 										int nextDayMatched = 0;
 										// The next-day month test uses that day's own lunar month,

@@ -94,7 +94,7 @@ public class CalendarWidgetProvider  extends AppWidgetProvider {
                     ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 CalendarEventsDB calendarEventsDB = new CalendarEventsDB(appContext);
                 calendarEventsDB.open();
-                String reminderForDate = CalendarCellAdapter.isEventPresent(date,month,year,calendarEventsDB);
+                String reminderForDate = CalendarCellAdapter.getEventTitles(date,month,year,calendarEventsDB);
                 if(reminderForDate != null) {
                     infoText = infoText+ ", " + reminderForDate;
                 }

@@ -167,7 +167,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             ActivityCompat.checkSelfPermission(_context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Returns null when the date has no event. The month is passed 0-based, as Calendar
             // gives it.
-            String eventText = CalendarCellAdapter.isEventPresent(day, month, year, eventsdb);
+            String eventText = CalendarCellAdapter.getEventTitles(day, month, year, eventsdb);
             String caption = null;
             String stringmessage = null;
             if (eventText != null) {//event is present today, send a notification for it
@@ -208,7 +208,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             final int d2 = c.get(Calendar.DATE);
             final int day_c2 = c.get(Calendar.DAY_OF_WEEK);
             // eventText is reused for each of the three days.
-            eventText = CalendarCellAdapter.isEventPresent(d2, mon2, y2, eventsdb);
+            eventText = CalendarCellAdapter.getEventTitles(d2, mon2, y2, eventsdb);
             if (eventText != null) {//event is found for tomorrow
                 //prepare tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d2 + "-" + (mon2+1) + "-" + y2)).toString();
@@ -243,7 +243,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             final int y3 = c.get(Calendar.YEAR);
             final int d3 = c.get(Calendar.DATE);
             final int day_c3 = c.get(Calendar.DAY_OF_WEEK);
-            eventText = CalendarCellAdapter.isEventPresent(d3, mon3, y3, eventsdb);
+            eventText = CalendarCellAdapter.getEventTitles(d3, mon3, y3, eventsdb);
             if (eventText != null) {//event is found for the day after tomorrow
                 //prepare the day after tomorrow's event notification
                 caption = Html.fromHtml(CalendarAdapter.convertToUnicodeOriya(d3 + "-" + (mon3+1) + "-" + y3)).toString();

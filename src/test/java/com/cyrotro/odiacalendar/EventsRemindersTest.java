@@ -92,7 +92,7 @@ public class EventsRemindersTest {
         double sr = sunrise(d);
         db.insertRow(core.calculateLunarMonthPoornimanta(d[0], d[1] + 1, d[2], sr, MainActivity.presentLocLongitude,
                 MainActivity.presentLocTimeZoneOffset).month, tithi(d, sr), -1, -1, title);
-        return CalendarCellAdapter.isEventPresent(d[0], d[1], d[2], db);
+        return CalendarCellAdapter.getEventTitles(d[0], d[1], d[2], db);
     }
 
     /** A tithi that spans two sunrises depends on the place: move east or west until ok holds. */
@@ -170,7 +170,7 @@ public class EventsRemindersTest {
         idle();
         assertTrue(delete.isFinishing());
         assertTrue(db.isDbEmpty());
-        assertNull(CalendarCellAdapter.isEventPresent(20, 11, 2026, db));
+        assertNull(CalendarCellAdapter.getEventTitles(20, 11, 2026, db));
     }
 
     @Test
