@@ -147,19 +147,19 @@ public class AstroPredictPlanetStrengthCal {
      */
     public double calcPlanetOchhabala(double planetLongitude, int planet){
 
-        double planetGhatikabala;
+        double ochchaBala;
 
-        double debilationtorsion=StrictMath.abs(planetLongitude- AstroPredictCore.planetDebilitationsPoints[planet]);
-        if(debilationtorsion>180.0)
-            debilationtorsion=360.0-debilationtorsion;
-        planetGhatikabala=debilationtorsion/3.0;
+        double distanceFromDebilitation=StrictMath.abs(planetLongitude- AstroPredictCore.planetDebilitationsPoints[planet]);
+        if(distanceFromDebilitation>180.0)
+            distanceFromDebilitation=360.0-distanceFromDebilitation;
+        ochchaBala=distanceFromDebilitation/3.0;
 
         if(((int)(planetLongitude/30.0))== AstroPredictCore.planetMoolatrikonaRashis[planet])
-            planetGhatikabala+=45.0;
+            ochchaBala+=45.0;
 
         if(MainActivity.LOGGING)
-            Log.v(MainActivity.LOGTAG,"AstroPredictCore: "+ AstroPredictCore.planetNamesEnglish[planet]+"'s Ochcha Bala =  "+ AstroPredictCore.df3.format(planetGhatikabala)+" Shashthiamsha");
-        return planetGhatikabala;
+            Log.v(MainActivity.LOGTAG,"AstroPredictCore: "+ AstroPredictCore.planetNamesEnglish[planet]+"'s Ochcha Bala =  "+ AstroPredictCore.df3.format(ochchaBala)+" Shashthiamsha");
+        return ochchaBala;
     }
 
     /**
@@ -740,17 +740,17 @@ public class AstroPredictPlanetStrengthCal {
         int varadhipatiIndex=getVaradhipati(birthTimeInHr,birthDaySunrise,birthDateWeekday);
 
 
-        double numberOfHoradays;
+        double hoursSinceSunrise;
         if(birthTimeInHr>=birthDaySunrise)
-            numberOfHoradays=birthTimeInHr-birthDaySunrise;
+            hoursSinceSunrise=birthTimeInHr-birthDaySunrise;
         else
-            numberOfHoradays=(birthTimeInHr+24.0)-birthDaySunrise;
+            hoursSinceSunrise=(birthTimeInHr+24.0)-birthDaySunrise;
 
         // Hours since sunrise are cut to whole horas and taken mod 7 as a column in the day lord's
         // row. For example, day lord 0 and 9.4 hours after sunrise gives column 9 % 7 = 2, so the
         // hora lord is horaBalaPlanetSequence[0][2] = 3. Births before sunrise first add 24 hours
         // so the count stays positive.
-        int currentHoraLord=horaBalaPlanetSequence[varadhipatiIndex][((int)numberOfHoradays)%7];
+        int currentHoraLord=horaBalaPlanetSequence[varadhipatiIndex][((int)hoursSinceSunrise)%7];
 
         if(planet==currentHoraLord)
             planetHoraBala+=60.0;
@@ -764,32 +764,32 @@ public class AstroPredictPlanetStrengthCal {
         double planetAyanaBala;
 
         //Day number used by the ephemeris routines
-        double julianDate=367*birthYear-(7*(birthYear+((birthMonth+9)/12)))/4+(275*birthMonth)/9+birthDate-730530;
+        double dayNumber=367*birthYear-(7*(birthYear+((birthMonth+9)/12)))/4+(275*birthMonth)/9+birthDate-730530;
 
         double declination;
 
         switch (planet){
 
             case 0:
-                declination = astroCalCore.sun_declination(julianDate);
+                declination = astroCalCore.sun_declination(dayNumber);
                 break;
             case 1:
-                declination=-astroCalCore.moon_declination(julianDate);
+                declination=-astroCalCore.moon_declination(dayNumber);
                 break;
             case 2:
-                declination = astroCalCore.mars_declination(julianDate);
+                declination = astroCalCore.mars_declination(dayNumber);
                 break;
             case 3:
-                declination = (StrictMath.abs(astroCalCore.mercury_declination(julianDate)));
+                declination = (StrictMath.abs(astroCalCore.mercury_declination(dayNumber)));
                 break;
             case 4:
-                declination = astroCalCore.jupiter_declination(julianDate);
+                declination = astroCalCore.jupiter_declination(dayNumber);
                 break;
             case 5:
-                declination = astroCalCore.venus_declination(julianDate);
+                declination = astroCalCore.venus_declination(dayNumber);
                 break;
             case 6:
-                declination=-astroCalCore.saturn_declination(julianDate);
+                declination=-astroCalCore.saturn_declination(dayNumber);
                 break;
             default:            //Nodes
                 declination=0;
@@ -904,12 +904,12 @@ public class AstroPredictPlanetStrengthCal {
         double relativePosition=0.0;
 
         //Day number used by the ephemeris routines
-        double julianDate=367*birthYear-(7*(birthYear+((birthMonth+9)/12)))/4+(275*birthMonth)/9+birthDate-730530;
+        double dayNumber=367*birthYear-(7*(birthYear+((birthMonth+9)/12)))/4+(275*birthMonth)/9+birthDate-730530;
 
         //Calculate Ayanamsha and Sun Mean Longitude
-        double ayanamsha = astroCalCore.calc_ayanamsa(julianDate);
+        double ayanamsha = astroCalCore.calc_ayanamsa(dayNumber);
 
-        double sunMeanLadhiamsha = AstroPredictCore.REV_LONGITUDE(astroCalCore.sun_mean_long(julianDate) + ayanamsha);
+        double sunMeanLadhiamsha = AstroPredictCore.REV_LONGITUDE(astroCalCore.sun_mean_long(dayNumber) + ayanamsha);
         if(MainActivity.LOGGING)
             Log.v(MainActivity.LOGTAG,"AstroCal: Mean Longitude of Sun = "+sunMeanLadhiamsha);
         double planetMeanLongitude;
@@ -917,7 +917,7 @@ public class AstroPredictPlanetStrengthCal {
             case 0:
                 if(relativeDisplacement)
                     //Sun's longitude plus 90 degrees
-                    relativePosition=astroCalCore.sun_long(julianDate)+90.0;
+                    relativePosition=astroCalCore.sun_long(dayNumber)+90.0;
                 else
                     relativePosition=0.0;
                 break;
@@ -931,7 +931,7 @@ public class AstroPredictPlanetStrengthCal {
                 break;
             case 2:
                 //Mars
-                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.mars_mean_long(julianDate)+ayanamsha);
+                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.mars_mean_long(dayNumber)+ayanamsha);
                 // The displacement is measured from the Sun's mean longitude to the midpoint of
                 // the planet's true and mean longitudes. Mercury and Venus below use their apogee
                 // in place of the Sun.
@@ -939,26 +939,26 @@ public class AstroPredictPlanetStrengthCal {
                 break;
             case 3:
                 //Mercury
-                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.mercury_mean_long(julianDate)+ayanamsha);
+                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.mercury_mean_long(dayNumber)+ayanamsha);
                 double mercuryRelativePosition=(planetDetails[planet].longitude+planetMeanLongitude)/2.0;
                 planetMeanLongitude=calculateMercuryApogee(birthDate,birthMonth,birthYear,birthTimeInHr);
                 relativePosition= planetMeanLongitude-mercuryRelativePosition;
                 break;
             case 4:
                 //Jupiter
-                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.jupiter_mean_long(julianDate)+ayanamsha);
+                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.jupiter_mean_long(dayNumber)+ayanamsha);
                 relativePosition=sunMeanLadhiamsha-((planetDetails[planet].longitude+planetMeanLongitude)/2.0);
                 break;
             case 5:
                 //Venus
-                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.venus_mean_long(julianDate)+ayanamsha);
+                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.venus_mean_long(dayNumber)+ayanamsha);
                 double venusRelativePosition=(planetDetails[planet].longitude+planetMeanLongitude)/2.0;
                 planetMeanLongitude=calculateVenusApogee(birthDate,birthMonth,birthYear,birthTimeInHr);
                 relativePosition= planetMeanLongitude-venusRelativePosition;
                 break;
             case 6:
                 //Saturn
-                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.saturn_mean_long(julianDate)+ayanamsha);
+                planetMeanLongitude=AstroPredictCore.REV_LONGITUDE(astroCalCore.saturn_mean_long(dayNumber)+ayanamsha);
                 relativePosition=sunMeanLadhiamsha-((planetDetails[planet].longitude+planetMeanLongitude)/2.0);
                 break;
 
@@ -1735,17 +1735,17 @@ public class AstroPredictPlanetStrengthCal {
 
         double digBala=0.0;
         int digBalaSevenFold=0;
-        int bhavaNumberOddEven;
+        int firstHalfOfRashi;
 
         // rashiIndex is the 30-degree sign, 0..11. A longitude of exactly 360 gives 12, which
         // matches no case and scores 0. Exactly 15 degrees into a sign counts as the first half.
         int rashiIndex=((int) (longitude/30.0));
-        int startOfBhava= rashiIndex *30;
+        int startOfRashi= rashiIndex *30;
 
-        if(longitude >(startOfBhava +15.0))
-            bhavaNumberOddEven=0;
+        if(longitude >(startOfRashi +15.0))
+            firstHalfOfRashi=0;
         else
-            bhavaNumberOddEven=1;
+            firstHalfOfRashi=1;
 
 
         switch(rashiIndex){
@@ -1805,7 +1805,7 @@ public class AstroPredictPlanetStrengthCal {
 
             case 8:
                 //Saggitarus
-                if(bhavaNumberOddEven==0){
+                if(firstHalfOfRashi==0){
                     //Second half
                     digBalaSevenFold=4-bhava;
                     if(digBalaSevenFold <0)
@@ -1826,7 +1826,7 @@ public class AstroPredictPlanetStrengthCal {
 
             case 9:
                 //Capricorn
-                if(bhavaNumberOddEven==0){
+                if(firstHalfOfRashi==0){
                     //Second half
                     digBalaSevenFold=10-bhava;
                     if(digBalaSevenFold <0)

@@ -662,12 +662,12 @@ public class CalendarDBGenerator
             AstroCalCore.LunarMonth localPunarmanatLunarMonth = m.calculateLunarMonthPoornimanta(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
 
 		    // rasi for 'riseTime' :
-			int sunRasiId = m.calculateRasi(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
-		    String Rasi = rashi_names[sunRasiId];
+			int moonRasiId = m.calculateRasi(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
+		    String Rasi = rashi_names[moonRasiId];
 
 			// Nakshatra for 'riseTime' :
-			int nakshatraTime = m.calculateNakshatra(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
-			String Nakshatra = nakshatra_names[nakshatraTime];
+			int sunriseNakshatra = m.calculateNakshatra(day, _month, _year, riseTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
+			String Nakshatra = nakshatra_names[sunriseNakshatra];
 			
 			String fullTithi;
 			
@@ -746,16 +746,16 @@ public class CalendarDBGenerator
 
 			String nakshatrastring = Nakshatra;
 
-			if(prevNakashatraNum == nakshatraTime) { nakshatrastring = Nakshatra + " maLa"; }
+			if(prevNakashatraNum == sunriseNakshatra) { nakshatrastring = Nakshatra + " maLa"; }
 
 			int kshayaTomorowNakshatra = -1;
 			// The same test for nakshatras. Across the wrap, 25 to 0 loses 26 and 26 to 1 loses 0.
-			if(next_nakshatravalue - nakshatraTime > 1){
-					kshayaTomorowNakshatra = nakshatraTime + 1;
-			}else if(nakshatraTime == 25 && next_nakshatravalue == 0)
+			if(next_nakshatravalue - sunriseNakshatra > 1){
+					kshayaTomorowNakshatra = sunriseNakshatra + 1;
+			}else if(sunriseNakshatra == 25 && next_nakshatravalue == 0)
             {
 					kshayaTomorowNakshatra = 26;
-			}else if(nakshatraTime == 26 && next_nakshatravalue == 1)
+			}else if(sunriseNakshatra == 26 && next_nakshatravalue == 1)
             {
 					kshayaTomorowNakshatra = 0;
 			}
@@ -885,16 +885,16 @@ public class CalendarDBGenerator
 
 			// Midnight here is the point halfway between today's sunset and tomorrow's sunrise,
 			// counted on today's clock. Example: sunset 18.5 and tomorrow's sunrise 6.0 give 24 -
-			// 18.5 = 5.5, then 6.0 + 5.5 = 11.5, so moontime = 18.5 + 11.5 / 2 = 24.25, which
+			// 18.5 = 5.5, then 6.0 + 5.5 = 11.5, so midnightTime = 18.5 + 11.5 / 2 = 24.25, which
 			// rolls over to 0.25 on the next day.
-			double nextdayTimeSunrise = t.localRiseTime + sunriseAdditionTime;
-			double moontime = setTime + nextdayTimeSunrise / 2.0;
+			double nightLength = t.localRiseTime + sunriseAdditionTime;
+			double midnightTime = setTime + nightLength / 2.0;
 
 			int nextDay = day, nextMonth=_month, nextYear = _year;
 			// Past 24 hours the time belongs to the next date, so the date is advanced before the
 			// tithi is asked for.
-			if(moontime > 24.0){
-				moontime -= 24.0;
+			if(midnightTime > 24.0){
+				midnightTime -= 24.0;
 				nextDay = day +1;
 				if(nextDay > daysOfMonth[_month - 1]){
 					nextDay = nextDay - daysOfMonth[_month-1];
@@ -905,26 +905,26 @@ public class CalendarDBGenerator
 					}
 				}
 			}
-			// tithi for 'moontime' :
-			int moonnightTithi = (int) m.calculateTithi(nextDay, nextMonth, nextYear, moontime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
-			m.calculateNakshatra(nextDay, nextMonth, nextYear, moontime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
+			// tithi at midnight :
+			int midnightTithi = (int) m.calculateTithi(nextDay, nextMonth, nextYear, midnightTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
+			m.calculateNakshatra(nextDay, nextMonth, nextYear, midnightTime, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
 
 			// tithi in the evening (19:00) :
 			int eveningTithi = (int) m.calculateTithi(day, _month, _year, 19.0, LONGITUDE_FOR_ASTRO_CAL, mTimeZoneOffset);
 
 			// The checks in this block use three moments of the day: the sunrise tithi,
-			// moonnightTithi for observances kept at night, and eveningTithi at 19:00 local for
+			// midnightTithi for observances kept at night, and eveningTithi at 19:00 local for
 			// gajalakShmI pUjA. The block runs only outside mala months.
 			if(!localLunarMonth.isMala)
 			{
 				if( MainActivity.LOGGING ) {
-					int moontimeHours = (int) moontime;
-					Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Midnight of " + day + "-" + _month + "-" + _year + " is " + nextDay + "-" + nextMonth + "-" + nextYear + ", " + moontimeHours + ":" + (int) ((moontime - moontimeHours) * 60.0) + " - " + tithi_names[moonnightTithi] + "(" + moonnightTithi + ")");
+					int midnightHours = (int) midnightTime;
+					Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Midnight of " + day + "-" + _month + "-" + _year + " is " + nextDay + "-" + nextMonth + "-" + nextYear + ", " + midnightHours + ":" + (int) ((midnightTime - midnightHours) * 60.0) + " - " + tithi_names[midnightTithi] + "(" + midnightTithi + ")");
 				}
 
 				// Month 5 is ASbina and night tithi 29 is amAbAsyA. In the checks that follow,
 				// night tithis 6 to 9 are saptamI to daSamI of the bright half.
-				if(moonnightTithi == 29 && localLunarMonth.month == 5){
+				if(midnightTithi == 29 && localLunarMonth.month == 5){
 					if(festivalinfo == "")
 					{
 						festivalinfo = "SyAmAkALI pUjA";
@@ -935,12 +935,12 @@ public class CalendarDBGenerator
 						festivalinfo += ", SyAmAkALI pUjA";
 						remindertext += ", Shyama Kali Pooja";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Shyama Kali Pooja is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Shyama Kali Pooja is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "kalipuja";
 				}
 
 				// Durga puja festival list :
-				if(moonnightTithi ==  6 && localLunarMonth.month == 5)
+				if(midnightTithi ==  6 && localLunarMonth.month == 5)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -952,10 +952,10 @@ public class CalendarDBGenerator
 						festivalinfo += ", pIThe SrIdurgAdebyAH tridinAtmaka saptamI pUjA";
 						remindertext += ", Pithe Mahasaptami";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Mahasaptami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Mahasaptami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "maadurga";
 				}
-				if(moonnightTithi ==  7 && localLunarMonth.month == 5)
+				if(midnightTithi ==  7 && localLunarMonth.month == 5)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -967,10 +967,10 @@ public class CalendarDBGenerator
 						festivalinfo += ", pIThe mahAShTamI";
 						remindertext += ", Pithe Mahashtami";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Mahashtami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Mahashtami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "maadurga";
 				}
-				if(moonnightTithi ==  8 && localLunarMonth.month == 5)
+				if(midnightTithi ==  8 && localLunarMonth.month == 5)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -982,10 +982,10 @@ public class CalendarDBGenerator
 						festivalinfo += ", pIThe mahA nabamI";
 						remindertext += ", Pithe Maha Navami";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Maha Navami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Maha Navami is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "maadurga";
 				}
-				if(moonnightTithi ==  9 && localLunarMonth.month == 5)
+				if(midnightTithi ==  9 && localLunarMonth.month == 5)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -997,7 +997,7 @@ public class CalendarDBGenerator
 						festivalinfo += ", pIThe daSaharA";
 						remindertext += ", Pithe Dashahara";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Dashahara is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Pithe Dashahara is on  is " + nextDay + "-" + nextMonth + "-" + nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "maadurga";
 				}
 
@@ -1035,7 +1035,7 @@ public class CalendarDBGenerator
 				}
 
 				// Month 9 is mAgha and 28 is caturddaSI of the dark half.
-				if(moonnightTithi == 28 && localLunarMonth.month == 9)
+				if(midnightTithi == 28 && localLunarMonth.month == 9)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1047,7 +1047,7 @@ public class CalendarDBGenerator
 						festivalinfo += ", mahA SibarAtri (jAgara)";
 						remindertext += ", Maha Shivaratri (Jagara)";
 					}
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Maha Shivaratri is on  is " + nextDay + "-" + nextMonth + "-" +nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Maha Shivaratri is on  is " + nextDay + "-" + nextMonth + "-" +nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "lordshiva";
 				}
 			
@@ -1072,7 +1072,7 @@ public class CalendarDBGenerator
 				}
 				// This sets the flag tested just above, so the Vaishnava observance lands on the
 				// next day's row. Month 3 is SrAbaNa and 22 is aShTamI of the dark half.
-				if(moonnightTithi == 22 && localLunarMonth.month == 3)
+				if(midnightTithi == 22 && localLunarMonth.month == 3)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1085,7 +1085,7 @@ public class CalendarDBGenerator
 						remindertext += ", Sri Krishna Janmastami (Smartta)";
 					}
 					bPrevDayKrishnaJanmastami = true;
-					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Shri Krishna Janmastami is on  is " + nextDay + "-" + nextMonth + "-" +nextYear + " : " + tithi_names[moonnightTithi] + "("+moonnightTithi+")"); }
+					if( MainActivity.LOGGING ) { Log.d(MainActivity.LOGTAG, "CalendarDBGenerator: Shri Krishna Janmastami is on  is " + nextDay + "-" + nextMonth + "-" +nextYear + " : " + tithi_names[midnightTithi] + "("+midnightTithi+")"); }
 					imageName = "lordkrishna";
 				}
 			
@@ -1171,7 +1171,7 @@ public class CalendarDBGenerator
 				}
 			
 				// Month 4 (bhAdraba), the first sunrise of SrabaNA (21), in the bright half only.
-				if(localLunarMonth.month==4&&nakshatraTime == 21 && prevNakashatraNum != nakshatraTime && tithi<14){
+				if(localLunarMonth.month==4&&sunriseNakshatra == 21 && prevNakashatraNum != sunriseNakshatra && tithi<14){
 					if(festivalinfo.equals("")){
 						festivalinfo = "bAmana janma";
 						remindertext = "Vamana Janma";
@@ -1278,7 +1278,7 @@ public class CalendarDBGenerator
 					imageName = (imageName == null) ? "maatarini" : imageName;
 				}
 
-				if(localLunarMonth.month == 3 && moonnightTithi == 13){
+				if(localLunarMonth.month == 3 && midnightTithi == 13){
 					if(festivalinfo.equals("")){
 						festivalinfo = "Siba pabitrAropaNa";
 						remindertext = "Shiva Pabitraropana";
@@ -1288,7 +1288,7 @@ public class CalendarDBGenerator
 					}
 					imageName = (imageName == null) ? "lordshiva" : imageName;
 				}
-				if(localLunarMonth.month == 3 && moonnightTithi == 12){
+				if(localLunarMonth.month == 3 && midnightTithi == 12){
 					if(festivalinfo.equals("")){
 						festivalinfo = "biShNu pabitrAropaNa, AKeTaka parba";
 						remindertext = "Vishnu Pabitraropana";
@@ -1299,7 +1299,7 @@ public class CalendarDBGenerator
 					imageName = (imageName == null) ? "mahavishnu" : imageName;
 				}
 
-				if(localLunarMonth.month == 6 && moonnightTithi == 13){
+				if(localLunarMonth.month == 6 && midnightTithi == 13){
 					if(festivalinfo.equals("")){
 						festivalinfo = "baDa oShA, Siba utthApana, bEkuNTha caturddaSI";
 						remindertext = "Bada Osha, Shiva Utthapana, Vaikuntha Chaturdashi";
@@ -1310,7 +1310,7 @@ public class CalendarDBGenerator
 					imageName = "lordshiva";	
 				}
 
-				if(moonnightTithi == 7 && localLunarMonth.month == 4)
+				if(midnightTithi == 7 && localLunarMonth.month == 4)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1324,7 +1324,7 @@ public class CalendarDBGenerator
 					}
 				}
 			
-				if(moonnightTithi ==  4 && localLunarMonth.month == 3)
+				if(midnightTithi ==  4 && localLunarMonth.month == 3)
 				{
 					if(festivalinfo.equals(""))
 					{
@@ -1340,7 +1340,7 @@ public class CalendarDBGenerator
 			
 				// Night tithi 16 is dbitIyA of the dark half. The sameTithiAsPrevDay test keeps
 				// the entry to a single row.
-				if(moonnightTithi == 16 && localLunarMonth.month == 7 && !sameTithiAsPrevDay) {
+				if(midnightTithi == 16 && localLunarMonth.month == 7 && !sameTithiAsPrevDay) {
 				    if(festivalinfo.equals("")){
 	                    festivalinfo = "dANDa paha~MrA o bATa oShA";
 					    remindertext = "Danda Pahanra and Bata Osha";
@@ -1353,7 +1353,7 @@ public class CalendarDBGenerator
 	            }
 
 				// Month 8 in this count together with puShyA (7).
-				if(localPunarmanatLunarMonth.month == 8 && nakshatraTime == 7) {
+				if(localPunarmanatLunarMonth.month == 8 && sunriseNakshatra == 7) {
 					if(festivalinfo.equals("")){
 						festivalinfo = "puShyABiSeka, rAjABiSeka";
 						remindertext = "Pushyabhisheka, Rajabhisheka";
@@ -1444,7 +1444,7 @@ public class CalendarDBGenerator
 		
 			// This sits outside the mala test, so it applies in every month, for either caturddaSI
 			// (13 or 28) at night.
-			if(moonnightTithi==13 || moonnightTithi == 28)
+			if(midnightTithi==13 || midnightTithi == 28)
 			{
 				if(festivalinfo.equals(""))
 				{
@@ -1456,7 +1456,7 @@ public class CalendarDBGenerator
 					festivalinfo += ", Siba caturddaSI upabAsa o beDhA parikramA";
 					remindertext += ", Shiva Chaturdashi";
 				}
-				if (!localLunarMonth.isMala && moonnightTithi == 13 && localLunarMonth.month == 2)
+				if (!localLunarMonth.isMala && midnightTithi == 13 && localLunarMonth.month == 2)
 				{
 					if (festivalinfo.equals(""))
 					{
@@ -1490,7 +1490,7 @@ public class CalendarDBGenerator
 
 			// mon 7 and 8 are August and September, so the window runs from August 17 to September
 			// 16, on the first day of SrabaNA.
-			if((mon == 7 && day >= 17 || mon == 8 && day < 17) && nakshatraTime == 21 && prevNakashatraNum != nakshatraTime)
+			if((mon == 7 && day >= 17 || mon == 8 && day < 17) && sunriseNakshatra == 21 && prevNakashatraNum != sunriseNakshatra)
 			{
 				if(festivalinfo.equals(""))
 				{
@@ -1711,11 +1711,11 @@ public class CalendarDBGenerator
 			// These are updated only after every check that compares with the previous day. Moving
 			// them earlier would make every day look like a repeat of itself.
 			prevTithiNum = tithi;
-			prevNakashatraNum = nakshatraTime;
+			prevNakashatraNum = sunriseNakshatra;
 
 			value.put(KEY_DINA, dina);
 			value.put(KEY_TITHI, fullTithi); 
-			value.put(KEY_RASI, Rasi); // sunRasi
+			value.put(KEY_RASI, Rasi); // the Moon's rasi
 			value.put(KEY_NAKSHATRA, nakshatrastring);
 			value.put(KEY_INFO, festivalinfo);
 			value.put(KEY_IMAGE, imageName);
