@@ -257,11 +257,11 @@ public class AstroPredictYogas {
 	
 	//One or more planets (except Sun) are in the 2nd from Moon's house
 	public Yogakarakas checkSunaphaYoga(PlanetDetails[] planetDetails, BhavaDetails[] bhavaDetails) {
-	  int second_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
+	  int second_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
 	  double moon_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, 1);
 	  double moon_karaka_shadbala = planetDetails[1].strength;
 	  for (int i = 2; i <= 6; ++i) {
-	      if (planetDetails[i].bhava == second_from_moon_rashi) {
+	      if (planetDetails[i].bhava == second_from_moon_bhava) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
 		    return new Yogakarakas(SUNAPHA_YOGA, (moon_karaka_strength > 0 && planet_karaka_strength > 0) ? YOGA_STRONG : YOGA_WEAK, i, 1, -1, false);
@@ -272,11 +272,11 @@ public class AstroPredictYogas {
 
 	//One or more planets (except Sun) are in the 12th from Moon's house
 	public Yogakarakas checkAnaphaYoga(PlanetDetails[] planetDetails, BhavaDetails[] bhavaDetails) {
-	  int twelfth_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 11);
+	  int twelfth_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 11);
 	  double moon_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, 1);
 	  double moon_karaka_shadbala = planetDetails[1].strength;
 	  for (int i = 2; i <= 6; ++i) {
-	      if (planetDetails[i].bhava == twelfth_from_moon_rashi) {
+	      if (planetDetails[i].bhava == twelfth_from_moon_bhava) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
 		    return new Yogakarakas(ANAPHA_YOGA, (moon_karaka_strength > 0 && planet_karaka_strength > 0) ? YOGA_STRONG : YOGA_WEAK, i, 1, -1, false);
@@ -287,18 +287,18 @@ public class AstroPredictYogas {
 
 	//One or more planets are in each side of Moon's house
 	public Yogakarakas checkDhurdhuraYoga(PlanetDetails[] planetDetails, BhavaDetails[] bhavaDetails) {
-	  int first_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava - 1);
-	  int second_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
+	  int twelfth_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava - 1);
+	  int second_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
 	  double moon_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, 1);
 	  double moon_karaka_shadbala = planetDetails[1].strength;
 	  int left = -1, right = -1;
 	  for (int i = 0; i < 9; ++i) {
-	      if (planetDetails[i].bhava == first_from_moon_rashi) {
+	      if (planetDetails[i].bhava == twelfth_from_moon_bhava) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
 		    left = i;
 	      } else
-	      if (planetDetails[i].bhava == second_from_moon_rashi) {
+	      if (planetDetails[i].bhava == second_from_moon_bhava) {
 		    double planet_karaka_strength = returnYogakarakaStrength(planetDetails, bhavaDetails, i);
 		    double planet_karaka_shadbala = planetDetails[i].strength;
 		    right = i;
@@ -313,37 +313,37 @@ public class AstroPredictYogas {
 	public Yogakarakas checkKemadrumaYoga(PlanetDetails[] planetDetails, BhavaDetails[] bhavaDetails) {
 	  // The neighbours are the houses just before and after Moon's bhava. For Moon in bhava 0, the
 	  // one before must fold to 11.
-	  int first_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava - 1);
-	  int second_from_moon_rashi = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
-	  int planets_in_first_from_moon = 0, planets_in_second_from_moon = 0;
-	  int planets_in_moons_sign = 0, planets_in_moons_trine = 0,
-	      planets_in_moons_dusthana = 0;
+	  int twelfth_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava - 1);
+	  int second_from_moon_bhava = AstroPredictCore.REV_RASHI(planetDetails[1].bhava + 1);
+	  int planets_in_twelfth_from_moon = 0, planets_in_second_from_moon = 0;
+	  int planets_in_moons_sign = 0, planets_in_moons_kendras = 0,
+	      planets_in_lagna_kendras = 0;
 	  // Because of the else-if chain, each other planet is counted only in the first group it
 	  // matches. The order therefore changes which counter rises, but not the outcome. The yoga is
 	  // present only when every planet except 1 fails all five tests, planets 7 and 8 included.
 	  for (int i = 0; i < 9; ++i) {
 	      if (i == 1) continue;
-	      if (planetDetails[i].bhava == first_from_moon_rashi) {
-		    planets_in_first_from_moon++;
+	      if (planetDetails[i].bhava == twelfth_from_moon_bhava) {
+		    planets_in_twelfth_from_moon++;
 	      } else
-	      if (planetDetails[i].bhava == second_from_moon_rashi) {
+	      if (planetDetails[i].bhava == second_from_moon_bhava) {
 		    planets_in_second_from_moon++;
 	      } else
 	      if (planetDetails[i].bhava == planetDetails[1].bhava) {
 		    planets_in_moons_sign++;
 	      } else
 	      if ((AstroPredictCore.REV_RASHI(planetDetails[i].bhava - planetDetails[1].bhava) % 3) == 0) {
-		    planets_in_moons_trine++;
+		    planets_in_moons_kendras++;
 	      } else
 	      if ((planetDetails[i].bhava % 3) == 0) {
-		    planets_in_moons_dusthana++;
+		    planets_in_lagna_kendras++;
 	      }
 	  }
-	  if (planets_in_first_from_moon <= 0 &&
+	  if (planets_in_twelfth_from_moon <= 0 &&
 	      planets_in_second_from_moon <= 0 &&
 	      planets_in_moons_sign <= 0 &&
-	      planets_in_moons_trine <= 0 &&
-	      planets_in_moons_dusthana <= 0) {
+	      planets_in_moons_kendras <= 0 &&
+	      planets_in_lagna_kendras <= 0) {
 	    if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Kemadruma Yoga is present");
 	    // Moon is recorded as the only karaka, and the state is fixed at YOGA_STRONG without
 	    // grading.
@@ -782,8 +782,8 @@ public class AstroPredictYogas {
 	  int yogakaraks[] = {1, 4};
 	  // The offset counts Moon's sign from Jupiter's sign, and 5, 7 and 11 are the 6th, 8th and
 	  // 12th. Example: Jupiter in rashi 3 and Moon in rashi 10 gives 7, the 8th.
-	  int jup_from_moon = AstroPredictCore.REV_RASHI(planetDetails[1].rashi - planetDetails[4].rashi);
-	  if ((jup_from_moon == 11) || (jup_from_moon == 7) || (jup_from_moon == 5)) {
+	  int moon_from_jup = AstroPredictCore.REV_RASHI(planetDetails[1].rashi - planetDetails[4].rashi);
+	  if ((moon_from_jup == 11) || (moon_from_jup == 7) || (moon_from_jup == 5)) {
 	      if (ASTRO_PREDICT_YOGAS_LOGGING) Log.v(MainActivity.LOGTAG, "AstroPredictYogas: Sakata Yoga: Yogakaraks before sorting: " +
 		    ((yogakaraks[0] == -1) ? "NONE" : AstroPredictCore.planetNamesEnglish[yogakaraks[0]]) + ", " +
 		    ((yogakaraks[1] == -1) ? "NONE" : AstroPredictCore.planetNamesEnglish[yogakaraks[1]]));

@@ -269,11 +269,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	for (i=0; i<MAX_YEARS_FOR_HOROSCOPE; i++)
 		years[i] = STARTING_YEAR_FOR_HOROSCOPE+i;
 	
-	ArrayAdapter<Integer> spinnerArrayAdapter = new ArrayAdapter<Integer>(this,
+	ArrayAdapter<Integer> yearAdapter = new ArrayAdapter<Integer>(this,
 			android.R.layout.simple_spinner_item, years);
-	spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerYear.setAdapter(spinnerArrayAdapter);
-	spinnerYear.setSelection(spinnerArrayAdapter.getPosition(_year));
+	yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerYear.setAdapter(yearAdapter);
+	spinnerYear.setSelection(yearAdapter.getPosition(_year));
 	spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 		boolean bFirstTime = true;
@@ -297,10 +297,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	});
 
 	spinnerMonth = (Spinner)findViewById(R.id.hin_spinner_month);
-	ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<String>(this,
+	ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(this,
 			android.R.layout.simple_spinner_item, MainActivity.months);
-	spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerMonth.setAdapter(spinnerArrayAdapter2);
+	monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerMonth.setAdapter(monthAdapter);
 	// The month index is 0-based, matching Calendar.MONTH and returnDSTOffset.
 	spinnerMonth.setSelection(_month);
 	spinnerMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -328,11 +328,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	Integer dates[] = new Integer[31];
 	for (i=0; i<31; i++)
 		dates[i] = i+1;
-	ArrayAdapter<Integer> spinnerArrayAdapter3 = new ArrayAdapter<Integer>(this,
+	ArrayAdapter<Integer> dateAdapter = new ArrayAdapter<Integer>(this,
 			android.R.layout.simple_spinner_item, dates);
-	spinnerArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerDate.setAdapter(spinnerArrayAdapter3);
-	spinnerDate.setSelection(spinnerArrayAdapter3.getPosition(_date));
+	dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerDate.setAdapter(dateAdapter);
+	spinnerDate.setSelection(dateAdapter.getPosition(_date));
 	spinnerDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 	    @Override
@@ -360,11 +360,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	for (i=0; i<24; i++)
 		hours[i] = i;
 	
-	ArrayAdapter<Integer> spinnerArrayAdapter4 = new ArrayAdapter<Integer>(this,
+	ArrayAdapter<Integer> hourAdapter = new ArrayAdapter<Integer>(this,
 			android.R.layout.simple_spinner_item, hours);
-	spinnerArrayAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerHour.setAdapter(spinnerArrayAdapter4);
-	spinnerHour.setSelection(spinnerArrayAdapter4.getPosition(_hour));
+	hourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerHour.setAdapter(hourAdapter);
+	spinnerHour.setSelection(hourAdapter.getPosition(_hour));
 	spinnerHour.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 		
@@ -393,11 +393,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	for (i=0; i<60; i++)
 		minutes[i] = i;
 	
-	ArrayAdapter<Integer> spinnerArrayAdapter5 = new ArrayAdapter<Integer>(this,
+	ArrayAdapter<Integer> minuteAdapter = new ArrayAdapter<Integer>(this,
 			android.R.layout.simple_spinner_item, minutes);
-	spinnerArrayAdapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerMinute.setAdapter(spinnerArrayAdapter5);
-	spinnerMinute.setSelection(spinnerArrayAdapter5.getPosition(_minute));
+	minuteAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerMinute.setAdapter(minuteAdapter);
+	spinnerMinute.setSelection(minuteAdapter.getPosition(_minute));
 	spinnerMinute.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 	    @Override
@@ -419,11 +419,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	spinnerTimeZone = (Spinner) findViewById(R.id.hin_spinner_timezone);
 	
-	ArrayAdapter<String> spinnerArrayAdapter6 = new ArrayAdapter<String>(this,
+	ArrayAdapter<String> timeZoneAdapter = new ArrayAdapter<String>(this,
 			android.R.layout.simple_spinner_item, timeZones);
-	spinnerArrayAdapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerTimeZone.setAdapter(spinnerArrayAdapter6);
-	spinnerTimeZone.setSelection(spinnerArrayAdapter6.getPosition(timeZones[timezoneOffsetPosSelected]));
+	timeZoneAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerTimeZone.setAdapter(timeZoneAdapter);
+	spinnerTimeZone.setSelection(timeZoneAdapter.getPosition(timeZones[timezoneOffsetPosSelected]));
 	spinnerTimeZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 	    @Override
@@ -447,11 +447,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	spinnerNS = (Spinner) findViewById(R.id.hin_spinner_NS);
 	
-	ArrayAdapter<String> spinnerArrayAdapter7 = new ArrayAdapter<String>(this,
+	ArrayAdapter<String> northSouthAdapter = new ArrayAdapter<String>(this,
 			android.R.layout.simple_spinner_item, NS);
-	spinnerArrayAdapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerNS.setAdapter(spinnerArrayAdapter7);
-	spinnerNS.setSelection(spinnerArrayAdapter7.getPosition(NS[0]));
+	northSouthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerNS.setAdapter(northSouthAdapter);
+	spinnerNS.setSelection(northSouthAdapter.getPosition(NS[0]));
 	spinnerNS.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 	    @Override
@@ -480,11 +480,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	});
 
 	spinnerEW = (Spinner) findViewById(R.id.hin_spinner_EW);	
-	ArrayAdapter<String> spinnerArrayAdapter8 = new ArrayAdapter<String>(this,
+	ArrayAdapter<String> eastWestAdapter = new ArrayAdapter<String>(this,
 			android.R.layout.simple_spinner_item, EW);
-	spinnerArrayAdapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	spinnerEW.setAdapter(spinnerArrayAdapter8);
-	spinnerEW.setSelection(spinnerArrayAdapter8.getPosition(EW[0]));
+	eastWestAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	spinnerEW.setAdapter(eastWestAdapter);
+	spinnerEW.setSelection(eastWestAdapter.getPosition(EW[0]));
 	spinnerEW.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		
 	    @Override
@@ -587,10 +587,10 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 		}
 		
-		ArrayAdapter<String> spinnerArrayAdapter9 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> placeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, placesString);
-		spinnerArrayAdapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerPlace.setAdapter(spinnerArrayAdapter9);
+		placeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerPlace.setAdapter(placeAdapter);
 		// Spinner reports its initial selection to this listener after layout. That callback is
 		// what first fills the latitude and longitude boxes. For any place other than 0, it
 		// replaces the coordinates and time zone read from the extras with that place's values.
