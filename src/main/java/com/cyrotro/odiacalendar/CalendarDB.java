@@ -82,7 +82,7 @@ public class CalendarDB {
 		try {
 			calendarDB = calendarDBHelper.openDataBase(currentYear,
 					bCopyFromAssets);
-		} catch (SQLException msg) {
+		} catch (SQLException e) {
 			if (MainActivity.LOGGING) {
 				Log.e(MainActivity.LOGTAG,
 						"CalendarDB: Failed to open the database for reading");

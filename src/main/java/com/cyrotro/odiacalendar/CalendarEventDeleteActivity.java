@@ -29,10 +29,10 @@ public class CalendarEventDeleteActivity extends ListActivity {
 	public static final int COL_EVENT_TITLE = 4;
 
 	/**
-	 * searchResult (display text) and titleList are filled together, so the same index refers to
+	 * eventTexts (display text) and titleList are filled together, so the same index refers to
 	 * the same row. onListItemClick relies on that.
 	 */
-	ArrayList<String> searchResult = new ArrayList<String>();
+	ArrayList<String> eventTexts = new ArrayList<String>();
 	ArrayList<String> titleList = new ArrayList<String>();
 	SearchResultListAdapter listAdapter = null;
 
@@ -52,11 +52,11 @@ public class CalendarEventDeleteActivity extends ListActivity {
 		getAllEvents();
 		// finish only schedules the close, so the adapter below is still created for the empty
 		// list.
-		if(searchResult.isEmpty()){
+		if(eventTexts.isEmpty()){
 			Toast.makeText(this, "No events found", Toast.LENGTH_LONG).show();
 			finish();
 		}
-		listAdapter = new SearchResultListAdapter(this, R.layout.search_list_adapter, searchResult);
+		listAdapter = new SearchResultListAdapter(this, R.layout.search_list_adapter, eventTexts);
 		setListAdapter(listAdapter);
     }
 
@@ -66,7 +66,7 @@ public class CalendarEventDeleteActivity extends ListActivity {
      * deleted.
      */
     public void getAllEvents(){
-    	searchResult.clear();
+    	eventTexts.clear();
     	titleList.clear();
     	Cursor cursor = eventDb.getAllRows();
     	if(cursor == null){
@@ -105,7 +105,7 @@ public class CalendarEventDeleteActivity extends ListActivity {
 						event += ((cursor.getInt(COL_EVENT_RASHI) > -1)?CalendarDBGenerator.rashi_names_en[cursor.getInt(COL_EVENT_RASHI)]:"");
 						event += ": "+cursor.getString(COL_EVENT_TITLE);
 				 }
-					 searchResult.add(event);
+					 eventTexts.add(event);
 					 if(MainActivity.LOGGING){
 						 Log.i(MainActivity.LOGTAG, "CalendarEventDeleteActivity: event string- "+event);
 					 }

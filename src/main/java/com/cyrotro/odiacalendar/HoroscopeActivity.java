@@ -626,7 +626,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         int day = currentDate.get(Calendar.DAY_OF_WEEK); // 1 - Sunday, 2 - Monday
         // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so this gives 0 for Sunday up to 6 for
         // Saturday.
-        int birthDaySubhBhava = day - 1;
+        int birthWeekdayIndex = day - 1;
         if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "HoroscopeActivity: CreateHoroscope: "+date+"-"+(month+1)+"-"+year+", "+localTimeHour+":"+localTimeMinute
             +", lon = "+AstroPredictCore.df3.format(longitude)+", lat = "+AstroPredictCore.df3.format(latitude)+", time zone = "+AstroPredictCore.df3.format(timeZoneOffset));
         AstroCalCore astroCalCore = new AstroCalCore();
@@ -638,8 +638,8 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         // (DAY_OF_WEEK 2) gives 0, Sunday; Sunday (1) gives -1, which wraps to 1 + 5 = 6,
         // Saturday. The result stays in 0 (Sunday) to 6 (Saturday).
         if (localTimeInHr < riseSetTimes.localRiseTime) {
-            birthDaySubhBhava = day - 2; // Previous weekday (Sunday to Saturday)
-            if (birthDaySubhBhava < 0) birthDaySubhBhava = day + 5;
+            birthWeekdayIndex = day - 2; // Previous weekday (Sunday to Saturday)
+            if (birthWeekdayIndex < 0) birthWeekdayIndex = day + 5;
         }
 
         birthTithi = tithiDetails.tithi;
@@ -657,7 +657,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         birthNakshatra = astroCalCore.calculateNakshatra(date, month+1, year, localTimeInHr, longitude, timeZoneOffset);
         birthYoga = astroCalCore.calculateYoga(date, month+1, year, localTimeInHr, longitude, timeZoneOffset);
         birthKarana = astroCalCore.calculateKarana(date, month+1, year, localTimeInHr, longitude, timeZoneOffset);
-        birthWeekday = birthDaySubhBhava;
+        birthWeekday = birthWeekdayIndex;
 
         if (MainActivity.LOGGING) Log.v(MainActivity.LOGTAG, "HoroscopeActivity: CreateHoroscope: "+"Tithi: "+CalendarDBGenerator.indian_month_names_en[birthMonthLunar] + (isBirthMonthMala ? "(Mala) " : " ")+AstroPredictCore.paksha_names_en[birthPaksha]+" "
             +CalendarDBGenerator.tithi_names_en[birthTithi]+", Rashi: "+CalendarDBGenerator.rashi_names_en[birthRashi]+", Nakshatra: "
@@ -678,11 +678,11 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         double PlutoLongitude = astroCalCore.calcPlanetLongitude(date, month+1, year, localTimeInHr, timeZoneOffset, 11);
         double ascendantLongitude = astroCalCore.calculateAscendant(date, month+1, year, localTimeInHr, timeZoneOffset, latitude, longitude);
         double midHeaven = astroCalCore.calculateMidHeaven(date, month+1, year, localTimeInHr, timeZoneOffset, longitude);
-        double gulikaLongitude = astroCalCore.calcGulikaLongitude(date, month+1, year, birthDaySubhBhava, localTimeInHr, longitude, latitude, timeZoneOffset);
-        double mandiLongitude = astroCalCore.calcMandiLongitude(date, month+1, year, birthDaySubhBhava, localTimeInHr, longitude, latitude, timeZoneOffset);
+        double gulikaLongitude = astroCalCore.calcGulikaLongitude(date, month+1, year, birthWeekdayIndex, localTimeInHr, longitude, latitude, timeZoneOffset);
+        double mandiLongitude = astroCalCore.calcMandiLongitude(date, month+1, year, birthWeekdayIndex, localTimeInHr, longitude, latitude, timeZoneOffset);
 
         // Populate the data to the AstroPredict core
-        astroPredictCore.setBirthData(year, (month+1), date, localTimeInHr, birthDaySubhBhava, latitude, longitude, timeZoneOffset, tithiDetails.tithi, riseSetTimes.localRiseTime, riseSetTimes.localSetTime);
+        astroPredictCore.setBirthData(year, (month+1), date, localTimeInHr, birthWeekdayIndex, latitude, longitude, timeZoneOffset, tithiDetails.tithi, riseSetTimes.localRiseTime, riseSetTimes.localSetTime);
         // Indices 0 to 11 set here are the same planet indices used for the retrograde flags,
         // strengths and planetLongitudes below.
         astroPredictCore.setPlanetLongitude(0, SunLongitude);
@@ -980,17 +980,17 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
         currentDate.set(Calendar.HOUR_OF_DAY, (int)localTime);
         currentDate.set(Calendar.MINUTE, 0);
         int day = currentDate.get(Calendar.DAY_OF_WEEK); // 1 - Sunday, 2 - Monday
-        int birthDaySubhBhava = day - 1;
+        int birthWeekdayIndex = day - 1;
         if (localTime < riseSetTimes.localRiseTime) {
             day--; // Previous weekday (Sunday to Saturday)
-            // Sunday (1) steps back to Saturday (7), so birthDaySubhBhava stays in 0-6 and always
+            // Sunday (1) steps back to Saturday (7), so birthWeekdayIndex stays in 0-6 and always
             // indexes weekdayLords.
             if (day < 1) day = 7;
-            birthDaySubhBhava = day-1;
+            birthWeekdayIndex = day-1;
         }
 
         // Start of the Saturn part of the day, counted from sunrise by the weekday lord
-        int weekdayLord = AstroPredictPlanetStrengthCal.weekdayLords[birthDaySubhBhava];
+        int weekdayLord = AstroPredictPlanetStrengthCal.weekdayLords[birthWeekdayIndex];
         // The day from sunrise to sunset is cut into eight equal parts. With sunrise 6.0 and
         // sunset 18.0, eighthPart is 1.5 h. A weekday lord at index 0 then starts the part at 6.0
         // + 6 * 1.5 = 15.0. A lord at index 6 starts it at sunrise itself.

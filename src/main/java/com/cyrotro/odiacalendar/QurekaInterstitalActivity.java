@@ -40,16 +40,16 @@ public class QurekaInterstitalActivity extends AppCompatActivity {
         // getQuizAdInterstitial table.
         if (MainActivity.remoteCfgChecker.getQurekaPredchampOn() != 0) {
             // Use the predchamp ads
-            String[] strBnrInfo = QurekaAdProvider.getPredChampAdInterstitial();
+            String[] adInfo = QurekaAdProvider.getPredChampAdInterstitial();
             // Chosen in onCreate, so a recreated activity, for example after rotation, shows a
             // newly drawn ad.
-            qurekaAdImage = strBnrInfo[0];
-            qurekaAdUrl = strBnrInfo[1];
+            qurekaAdImage = adInfo[0];
+            qurekaAdUrl = adInfo[1];
         } else {
             // Use the qureka ads
-            String[] strBnrInfo = QurekaAdProvider.getQuizAdInterstitial();
-            qurekaAdImage = strBnrInfo[0];
-            qurekaAdUrl = strBnrInfo[1];
+            String[] adInfo = QurekaAdProvider.getQuizAdInterstitial();
+            qurekaAdImage = adInfo[0];
+            qurekaAdUrl = adInfo[1];
         }
 
         interstitialAdView = (ImageView) findViewById(R.id.qureka_ad_interstitial);

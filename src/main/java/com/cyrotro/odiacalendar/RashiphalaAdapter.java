@@ -425,8 +425,8 @@ public class RashiphalaAdapter extends PagerAdapter implements View.OnClickListe
     public void onClick(View view) {
         int year, month;
         String heading;
-        int rasi, annualPrediction;
-        int index;
+        int rasi, predictionType;
+        int half;
         int id = view.getId();
         String info = (String) view.getTag();
         String[] temp = info.split("-");
@@ -435,9 +435,9 @@ public class RashiphalaAdapter extends PagerAdapter implements View.OnClickListe
 
         switch (id) {
             case R.id.currentYear:
-                // A year prediction has no half (index -1) and no rasi (0).
-                index = -1;
-                annualPrediction = RashiphalaDisplayActivity.ANNUAL_PREDICTION;
+                // A year prediction has no half (-1) and no rasi (0).
+                half = -1;
+                predictionType = RashiphalaDisplayActivity.ANNUAL_PREDICTION;
                 heading = _context.getString(R.string.rashiphala_year_header_text) + "-" + year;
                 rasi = 0;
                 if (LOGGING) {
@@ -448,8 +448,8 @@ public class RashiphalaAdapter extends PagerAdapter implements View.OnClickListe
                 // The second index selects the half: 0 for the first half and 1 for the second.
                 // January, for example, gives 8 and then 9.
                 rasi = sunPosInEngMonth[month][0];
-                index = 1;
-                annualPrediction = RashiphalaDisplayActivity.SUN_TRANSIT_PREDICTION;
+                half = 1;
+                predictionType = RashiphalaDisplayActivity.SUN_TRANSIT_PREDICTION;
                 heading = _context.getString(R.string.rashiphala_month_header_text) + "-"
                         + monthOdiya[month] + " prathamArddha";
                 if (LOGGING) {
@@ -459,8 +459,8 @@ public class RashiphalaAdapter extends PagerAdapter implements View.OnClickListe
                 break;
             case R.id.right_half_month_btn:
                 rasi = sunPosInEngMonth[month][1];
-                index = 2;
-                annualPrediction = RashiphalaDisplayActivity.SUN_TRANSIT_PREDICTION;
+                half = 2;
+                predictionType = RashiphalaDisplayActivity.SUN_TRANSIT_PREDICTION;
                 heading = _context.getString(R.string.rashiphala_month_header_text) + "-"
                         + monthOdiya[month] + " dbitIyArddha";
                 if (LOGGING) {
@@ -481,9 +481,9 @@ public class RashiphalaAdapter extends PagerAdapter implements View.OnClickListe
         // both sides.
         rashiphala_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         rashiphala_intent.putExtra("Header", heading);
-        rashiphala_intent.putExtra("Type", annualPrediction);
+        rashiphala_intent.putExtra("Type", predictionType);
         rashiphala_intent.putExtra("Rasi", rasi);
-        rashiphala_intent.putExtra("Half", index);
+        rashiphala_intent.putExtra("Half", half);
         rashiphala_intent.putExtra("Month", month);
         rashiphala_intent.putExtra("Year", year);
         activity.startActivity(rashiphala_intent);

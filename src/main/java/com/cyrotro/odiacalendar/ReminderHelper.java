@@ -23,10 +23,10 @@ public class ReminderHelper {
 
 
     public void startNow() {
-        AlarmManager InexactManager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 
         // Set next notification time
-        InexactManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis(),
                 AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
     }

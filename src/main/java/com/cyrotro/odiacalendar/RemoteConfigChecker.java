@@ -26,7 +26,7 @@ import java.util.Map;
 public class RemoteConfigChecker {
 
     public static final String KEY_UPDATE_REQUIRED = "odia_calendar_update_required";
-    public static final String KEY_CURRENT_VERSION = "odia_calendar_latest_version";
+    public static final String KEY_LATEST_VERSION = "odia_calendar_latest_version";
     public static final String KEY_UPDATE_URL = "odia_calendar_url";
     public static final String KEY_INTERSTITIAL_AD_PROVIDER = "odia_calendar_interstitial_ad_provider";
     public static final String KEY_BANNER_AD_PROVIDER = "odia_calendar_banner_ad_provider";
@@ -74,7 +74,7 @@ public class RemoteConfigChecker {
         defs.put(KEY_UPDATE_REQUIRED, false);
         // The installed version is the default, so no update prompt appears unless the remote
         // value differs from it.
-        defs.put(KEY_CURRENT_VERSION, getAppVersion(_context));
+        defs.put(KEY_LATEST_VERSION, getAppVersion(_context));
         defs.put(KEY_UPDATE_URL, PLAYSTORE_APP_URL);
         defs.put(KEY_BANNER_AD_PROVIDER,  BANNER_AD_PROVIDER);
         defs.put(KEY_INTERSTITIAL_AD_PROVIDER,   INTERSTITIAL_AD_PROVIDER);
@@ -101,7 +101,7 @@ public class RemoteConfigChecker {
                     // getString reads the activated set, so the fetched values must be activated
                     // before they are read.
                     mFirebaseRemoteConfig.activate();
-                    String remoteVersion = mFirebaseRemoteConfig.getString(KEY_CURRENT_VERSION);
+                    String remoteVersion = mFirebaseRemoteConfig.getString(KEY_LATEST_VERSION);
                     String appVersion = getAppVersion(_context);
                     String updateUrl = mFirebaseRemoteConfig.getString(KEY_UPDATE_URL);
                     interstitialAdProvider = mFirebaseRemoteConfig.getString(KEY_INTERSTITIAL_AD_PROVIDER);
@@ -113,7 +113,7 @@ public class RemoteConfigChecker {
                     numTapsToShowAd = mFirebaseRemoteConfig.getString(KEY_NUM_TAPS_TO_SHOW_AD);
                     if(MainActivity.LOGGING) {
                         Log.v(MainActivity.LOGTAG, "RemoteConfigChecker:\n" +
-                                KEY_CURRENT_VERSION + "=" + remoteVersion + "\n" +
+                                KEY_LATEST_VERSION + "=" + remoteVersion + "\n" +
                                 KEY_UPDATE_URL + "=" + updateUrl + "\n" +
                                 KEY_INTERSTITIAL_AD_PROVIDER + "=" + interstitialAdProvider + "\n" +
                                 KEY_BANNER_AD_PROVIDER + "=" + bannerAdProvider + "\n" +

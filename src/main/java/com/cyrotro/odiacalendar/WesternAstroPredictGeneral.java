@@ -417,29 +417,29 @@ public class WesternAstroPredictGeneral {
 
 	// calculate the hemisphere effect
 	String getHemispehereEffect() {
-		int q12bhavaPlanets = 0;
-		int q34bhavaPlanets = 0;
+		int southPlanets = 0;
+		int northPlanets = 0;
 		String effect;
 
 		for (int i = 0; i < NUM_WESTERN_PLANETS; i++) {
 			// Indices 0 to 5 (houses 1 to 6) count as South and the rest as North. More than 10 of
 			// the 13 in one half takes the first two branches.
 			if (planetData[i].bhava < 6)
-				q12bhavaPlanets++;
+				southPlanets++;
 			else
-				q34bhavaPlanets++;
+				northPlanets++;
 		}
 		// Now interpret it
-		effect = " North planets: " + q34bhavaPlanets + ", South planets: "
-				+ q12bhavaPlanets + "\n";
+		effect = " North planets: " + northPlanets + ", South planets: "
+				+ southPlanets + "\n";
 
-		if (q12bhavaPlanets > 10)
+		if (southPlanets > 10)
 			effect += "The person will focus mostly on oneself only and is likely to be an introvert.";
-		else if (q34bhavaPlanets > 10)
+		else if (northPlanets > 10)
 			effect += "The person will involve most of the time in the outside world, will have concern for others and is likely to be an extrovert.";
-		else if (q12bhavaPlanets > q34bhavaPlanets)
+		else if (southPlanets > northPlanets)
 			effect += "The person will focus on own private life and self growth.";
-		else if (q12bhavaPlanets < q34bhavaPlanets)
+		else if (southPlanets < northPlanets)
 			effect += "The person will focus on more of his/her external life and will be involved with the world.";
 		else
 			effect += "The person will balance both personal and social life.";
@@ -449,27 +449,27 @@ public class WesternAstroPredictGeneral {
 
 	// calculate the East West effect
 	String getEastWestEffect() {
-		int q1234bhavaPlanets = 0;
-		int q5678bhavaPlanets = 0;
+		int eastPlanets = 0;
+		int westPlanets = 0;
 		String effect;
 
 		for (int i = 0; i < NUM_WESTERN_PLANETS; i++) {
 			// Indices 3 to 8 (houses 4 to 9) count as West and the rest as East.
 			if ((planetData[i].bhava <= 8) && (planetData[i].bhava >= 3))
-				q5678bhavaPlanets++;
+				westPlanets++;
 			else
-				q1234bhavaPlanets++;
+				eastPlanets++;
 		}
 		// Now interpret it
-		effect = " East planets: " + q1234bhavaPlanets + ", West planets: "
-				+ q5678bhavaPlanets + "\n";
-		if (q1234bhavaPlanets > 10)
+		effect = " East planets: " + eastPlanets + ", West planets: "
+				+ westPlanets + "\n";
+		if (eastPlanets > 10)
 			effect += "The person will largely be self-reflective and may bring relationship issues.";
-		else if (q5678bhavaPlanets > 10)
+		else if (westPlanets > 10)
 			effect += "Other people's influence will have a lot of importance in the person's life and sometimes it may act negatively.";
-		else if (q1234bhavaPlanets > q5678bhavaPlanets)
+		else if (eastPlanets > westPlanets)
 			effect += "The person's own experience will overpower other people's influence in decision making.";
-		else if (q1234bhavaPlanets < q5678bhavaPlanets)
+		else if (eastPlanets < westPlanets)
 			effect += "Other people's influence will play an important role in the person's decision making.";
 		else
 			effect += "The person will have a balanced approach while considering own views and other's views.";
@@ -479,46 +479,46 @@ public class WesternAstroPredictGeneral {
 
 	// calculate the Quadrant distribution effect
 	String getQudrantEffect() {
-		int q1234bhavaPlanets = 0;
-		int q5678bhavaPlanets = 0;
-		int q9101112bhavaPlanets = 0;
-		int qahuKetubhavaPlanets = 0;
+		int q1Planets = 0;
+		int q2Planets = 0;
+		int q3Planets = 0;
+		int q4Planets = 0;
 
 		String effect;
 
 		for (int i = 0; i < NUM_WESTERN_PLANETS; i++) {
 			// Q1 is indices 0 to 2, Q2 is 3 to 5, Q3 is 6 to 8 and Q4 is 9 to 11.
 			if (planetData[i].bhava < 3)
-				q1234bhavaPlanets++;
+				q1Planets++;
 			else if (planetData[i].bhava < 6)
-				q5678bhavaPlanets++;
+				q2Planets++;
 			else if (planetData[i].bhava < 9)
-				q9101112bhavaPlanets++;
+				q3Planets++;
 			else
-				qahuKetubhavaPlanets++;
+				q4Planets++;
 		}
 		// Now interpret it
-		effect = " Q1 planets: " + q1234bhavaPlanets + ", Q2 planets: "
-				+ q5678bhavaPlanets + ", Q3 planets: " + q9101112bhavaPlanets
-				+ ", Q4 planets: " + qahuKetubhavaPlanets + "\n";
+		effect = " Q1 planets: " + q1Planets + ", Q2 planets: "
+				+ q2Planets + ", Q3 planets: " + q3Planets
+				+ ", Q4 planets: " + q4Planets + "\n";
 		// The low and high checks are separate ifs, so several sentences can be appended, and a
 		// count of exactly 2 adds none.
-		if (q1234bhavaPlanets <= 1)
+		if (q1Planets <= 1)
 			effect += "The person is likely to lack self-reflection and may often caught up with others.";
-		if (q5678bhavaPlanets <= 1)
+		if (q2Planets <= 1)
 			effect += "The person's personal creativity is likely to be a source of concern.";
-		if (q9101112bhavaPlanets <= 1)
+		if (q3Planets <= 1)
 			effect += "The person is likely to have few or no meaningful relationships or friendships.";
-		if (qahuKetubhavaPlanets <= 1)
+		if (q4Planets <= 1)
 			effect += "The person is likely to have concerns over his/her approaches to deal with the society and the external world.";
 
-		if (q1234bhavaPlanets >= 3)
+		if (q1Planets >= 3)
 			effect += " The person is likely to have quest for self-development and will make efforts in this direction.";
-		if (q5678bhavaPlanets >= 3)
+		if (q2Planets >= 3)
 			effect += " The person is likely to express his/her personal creative talents and work on polishing these abilities.";
-		if (q9101112bhavaPlanets >= 3)
+		if (q3Planets >= 3)
 			effect += " The person is likely to expand his/her awareness through close relationships.";
-		if (qahuKetubhavaPlanets >= 3)
+		if (q4Planets >= 3)
 			effect += " The person is likely to be involved in larger movements rather than matters related to personal selves.";
 
 		return effect;
