@@ -601,7 +601,7 @@ public class HoroscopeActivity extends AppCompatActivity implements TransitPredi
      * month is 0-11 here. Every AstroCalCore call receives month + 1, which is 1-12. localTimeInHr
      * is in decimal hours, and 14:45 is 14.75. The method fills every field that addDataToBundle
      * reads and ends with refreshViewPager, so it touches the pager and must run on the main
-     * thread, as all shown callers do.
+     * thread.
      */
     public void CreateHoroscope(double longitude, double latitude, int date, int month, int year, double localTimeInHr, double timeZoneOffset) throws ExecutionException, InterruptedException {
         prediction = "";

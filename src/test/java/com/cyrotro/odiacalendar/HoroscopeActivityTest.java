@@ -132,7 +132,7 @@ public class HoroscopeActivityTest {
 
         String prediction = text(showTab(2, BasicPredictionsFragment.class), R.id.prediction_text_view);
         assertTrue(prediction.contains("General Prediction"));
-        // The sixth house was computed but left out of the text.
+        // Every house has its prediction, the sixth included.
         assertTrue(prediction.contains("Sixth House Prediction: "));
         assertTrue(prediction.contains("Twelfth House Prediction: "));
 
@@ -181,8 +181,8 @@ public class HoroscopeActivityTest {
         assertFalse(in2030.isEmpty());
         assertNotEquals(today, in2030);
 
-        // A chart-style change rebuilds the pages, with the picker back at today; the death-transit
-        // text was dropped on the way.
+        // A chart-style change rebuilds the pages, with the picker back at today; the rebuilt pages
+        // still carry the death-transit text.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.south_indian));
         transits = showTab(4, TransitPredictionFragment.class);
         assertTrue(transits.getArguments().containsKey("death_transit_prediction"));
