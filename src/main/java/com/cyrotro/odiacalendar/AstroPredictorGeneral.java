@@ -910,16 +910,7 @@ public class AstroPredictorGeneral {
     }
 
     if (onlyBenefics) {
-      maleficAbsent = true;
-      if ((planets[num].rashi == planets[6].rashi) && (num != 6)) {
-        maleficAbsent = false;
-      } else if ((planets[num].rashi == planets[2].rashi) && (num != 2)) {
-        maleficAbsent = false;
-      } else if ((planets[num].rashi == planets[7].rashi) && (num != 7)) {
-        maleficAbsent = false;
-      } else if ((planets[num].rashi == planets[8].rashi) && (num != 8)) {
-        maleficAbsent = false;
-      }
+      maleficAbsent = !isPlanetConjoinedWithAMalefic(planets, num);
     }
 
     return onlyBenefics && maleficAbsent;
