@@ -74,10 +74,7 @@ public class HoroscopeActivityTest {
         select(input, R.id.hin_spinner_date, 14);
         select(input, R.id.hin_spinner_hr, 11);
         select(input, R.id.hin_spinner_min, 0);
-        Spinner places = input.findViewById(R.id.hin_spinner_place);
-        int bhubaneswar = 0;
-        while (!places.getAdapter().getItem(bhubaneswar).toString().startsWith("Bhubaneswar")) bhubaneswar++;
-        select(input, R.id.hin_spinner_place, bhubaneswar);
+        selectPlace(input, "Bhubaneswar");
         input.findViewById(R.id.hin_btn_ok).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
@@ -89,6 +86,13 @@ public class HoroscopeActivityTest {
         Spinner spinner = a.findViewById(id);
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    private static void selectPlace(Activity input, String name) {
+        Spinner places = input.findViewById(R.id.hin_spinner_place);
+        int position = 0;
+        while (!places.getAdapter().getItem(position).toString().startsWith(name)) position++;
+        select(input, R.id.hin_spinner_place, position);
     }
 
     private <T extends Fragment> T showTab(int position, Class<T> type) {
@@ -257,10 +261,7 @@ public class HoroscopeActivityTest {
         HoroscopeInputActivity input = Robolectric.buildActivity(HoroscopeInputActivity.class).setup().get();
         select(input, R.id.hin_spinner_year, 1990 - 1900);
         select(input, R.id.hin_spinner_month, 0);
-        Spinner places = input.findViewById(R.id.hin_spinner_place);
-        int london = 0;
-        while (!places.getAdapter().getItem(london).toString().startsWith("London")) london++;
-        select(input, R.id.hin_spinner_place, london);
+        selectPlace(input, "London");
         shadowOf(Looper.getMainLooper()).idle();
         select(input, R.id.hin_spinner_place, 0);
         shadowOf(Looper.getMainLooper()).idle();
