@@ -285,7 +285,8 @@ public class AstroPredictPlanetStrengthCal {
 
         double planetOjayugmaBala = 0.0;
         // Indices 7 and 8 have no case and always score 0. The others score 15 per matching rashi
-        // parity and 15 per matching navamsha parity, up to 30.
+        // parity and 15 per matching navamsha parity, up to 30. The odd rashis have the even
+        // 0-based indices.
         switch(planet){
 
             case 0:
@@ -293,16 +294,16 @@ public class AstroPredictPlanetStrengthCal {
             case 3:
             case 4:
             case 6:
-                if(planetDetails.rashi%2!=0)
+                if(planetDetails.rashi%2==0)
                     planetOjayugmaBala+=15.0;
-                if(planetDetails.navamshaRashi%2!=0)
+                if(planetDetails.navamshaRashi%2==0)
                     planetOjayugmaBala+=15.0;
                 break;
             case 1:
             case 5:
-                if(planetDetails.rashi%2==0)
+                if(planetDetails.rashi%2!=0)
                     planetOjayugmaBala+=15.0;
-                if(planetDetails.navamshaRashi%2==0)
+                if(planetDetails.navamshaRashi%2!=0)
                     planetOjayugmaBala+=15.0;
                 break;
         }
@@ -737,7 +738,8 @@ public class AstroPredictPlanetStrengthCal {
         int birthDateWeekday=calCurYear.get(Calendar.DAY_OF_WEEK)-1;
 
         //Varadhipati
-        int varadhipatiIndex=getVaradhipati(birthTimeInHr,birthDaySunrise,birthDateWeekday);
+        // The weekday above already counts a birth before sunrise as the previous day.
+        int varadhipatiIndex=weekdayLords[birthDateWeekday];
 
 
         double hoursSinceSunrise;
@@ -1037,7 +1039,7 @@ public class AstroPredictPlanetStrengthCal {
         }
 
         //Point 4: Planets with Natural Malefics (S,Ma,R,Ke)
-        if(planetDetails[planet].rashi == planetDetails[6].rashi || planetDetails[planet].rashi == planetDetails[2].rashi || planetDetails[planet].rashi == planetDetails[7].rashi || planetDetails[planet].rashi == planetDetails[8].rashi){
+        if(AstroPredictorGeneral.isPlanetConjoinedWithAMalefic(planetDetails,planet)){
             planetAfflictionIndex++;
             if(MainActivity.LOGGING)
                 Log.v(MainActivity.LOGTAG,"isPlanetAfflicted: Planet "+ AstroPredictCore.planetNamesEnglish[planet]+" is with natural malefics, so increased affliction point, afflictionPoint = "+planetAfflictionIndex);
@@ -1102,7 +1104,7 @@ public class AstroPredictPlanetStrengthCal {
         }
 
         //Point 13: Planets with Natural Benefics (J,V,Mo,Me)
-        if(planetDetails[planet].rashi == planetDetails[4].rashi || planetDetails[planet].rashi == planetDetails[5].rashi || planetDetails[planet].rashi == planetDetails[3].rashi || planetDetails[planet].rashi == planetDetails[1].rashi){
+        if(AstroPredictorGeneral.isPlanetConjoinedWithABenefic(planetDetails,planet)){
             planetAfflictionIndex--;
             if(MainActivity.LOGGING)
                 Log.v(MainActivity.LOGTAG,"isPlanetAfflicted: Planet "+ AstroPredictCore.planetNamesEnglish[planet]+" is in union with natural benefics, so reduced affliction point, afflictionPoint = "+planetAfflictionIndex);
@@ -1526,8 +1528,9 @@ public class AstroPredictPlanetStrengthCal {
     public double calcKashtaPhala(PlanetDetails[] planetDetails,int planet){
         double planetKashtaPhala=0.0;
 
-        //Square root of the product of the differences of Ochcha bala and Chesta bala from 60
-        planetKashtaPhala=Math.sqrt((60.0-calcPlanetOchhabala(planetDetails[planet].longitude,planet))*(60.0-calcPlanetChestaBala(planetDetails,planet,true)));
+        //Square root of the product of the differences of Ochcha bala and Chesta bala from 60;
+        //an Ochcha bala above 60 (a Moolatrikona rashi) leaves no difference
+        planetKashtaPhala=Math.sqrt(Math.max(0.0,60.0-calcPlanetOchhabala(planetDetails[planet].longitude,planet))*(60.0-calcPlanetChestaBala(planetDetails,planet,true)));
         if(MainActivity.LOGGING)
             Log.v(MainActivity.LOGTAG,"AstroPredictCore: "+ AstroPredictCore.planetNamesEnglish[planet]+"'s Kashta Phala =  "+ AstroPredictCore.df3.format(planetKashtaPhala)+" Shashthiamsha");
         return planetKashtaPhala;

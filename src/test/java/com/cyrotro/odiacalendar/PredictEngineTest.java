@@ -75,4 +75,36 @@ public class PredictEngineTest {
         new AstroPredictPlanetStrengthCal().calcPlanetStrengthIndex(p, 7);
         assertEquals(1, p[7].strengthIndex);
     }
+
+    @Test
+    public void shadbalaParts() {
+        AstroPredictPlanetStrengthCal sc = new AstroPredictPlanetStrengthCal();
+        // Friday 18 Dec 2026 at 5:00, before a 6:18 sunrise, is still Thursday: Jupiter's day, and
+        // 22.7 hours after its sunrise the hora is Mars's.
+        sc.setBirthData(2026, 12, 18, 5.0, 20.3, 85.8, 5.5, 28, 6.3, 17.2);
+        assertEquals(60.0, sc.calcPlanetHoraBala(2), 0);
+
+        // The odd signs meSha, mithuna... have the even indices 0, 2...
+        PlanetDetails[] p = planets(0, 1);
+        assertEquals(30.0, sc.calcPlanetOjayugmarasyamsaBala(p[0], 0), 0);   // Sun in meSha, navamsha meSha
+        p[1].navamshaRashi = 1;
+        assertEquals(30.0, sc.calcPlanetOjayugmarasyamsaBala(p[1], 1), 0);   // Moon in bRSha, navamsha bRSha
+
+        // The Sun in siMha, its moolatrikona, has an Ochcha Bala above 60 and so no Kashta Phala.
+        p[0].longitude = 135;
+        assertEquals(0.0, sc.calcKashtaPhala(p, 0), 0);
+    }
+
+    @Test
+    public void afflictionLeavesThePlanetItselfOut() {
+        PlanetDetails[] p = planets(0, 2, 10, 1, 5, 8, 6, 3, 9);
+        BhavaDetails[] b = bhavas();
+        AstroPredictCore.planetDristiBoolean = new boolean[9][9];
+        p[0].longitude = 15; p[2].longitude = 315; p[4].longitude = 165;
+        p[2].nakshatra = p[4].nakshatra = 11;   // uttara phalguni, the Sun's
+        // Jupiter in the 6th, lord of the 12th and the 9th, joined by no benefic: afflicted.
+        assertTrue(AstroPredictPlanetStrengthCal.isPlanetAfflicted(p, b, 4));
+        // Mars, lord of the 8th and the 1st, joined by no malefic: not afflicted.
+        assertFalse(AstroPredictPlanetStrengthCal.isPlanetAfflicted(p, b, 2));
+    }
 }
