@@ -387,11 +387,9 @@ public class BasicDetailsFragment extends Fragment {
                 for (int i = 0; i < 12; i++) {
                     bhavaDrishtiString += (i + 1) + ": ";
                     for (int k = 0; k < 9; k++) {
-                        // Aspects come from the static AstroPredictCore.bhavaDristiBoolean table,
-                        // so it must already hold this chart's values when the view is built. A
-                        // house with no aspecting planet shows only its number; any other row ends
-                        // with ", ".
-                        if (AstroPredictCore.bhavaDristiBoolean[i][k]) {
+                        // A full aspect (1.0) in this chart's arguments is listed. A house with no
+                        // aspecting planet shows only its number; any other row ends with ", ".
+                        if (bhavaDrishti[i][k] == 1.0) {
                             bhavaDrishtiString += AstroPredictCore.planetNamesEnglish[k] + ", ";
                         }
                     }
@@ -403,7 +401,7 @@ public class BasicDetailsFragment extends Fragment {
                 for (int i = 0; i < 12; i++) {
                     bhavaDrishtiString += (i + 1) + ": ";
                     for (int k = 0; k < 9; k++) {
-                        if (AstroPredictCore.bhavaDristiBoolean[i][k]) {
+                        if (bhavaDrishti[i][k] == 1.0) {
                             bhavaDrishtiString += AstroPredictCore.planetNamesOdia[k] + ", ";
                         }
                     }

@@ -123,6 +123,13 @@ public class HoroscopeActivityTest {
         HoroscopeImageView chart = basics.getView().findViewById(R.id.horoscope_image_view);
         assertEquals(6, (int) (chart.planetLongitudes.get(14) / 30));
         assertEquals(1, (int) (chart.planetLongitudes.get(1) / 30));
+
+        // Built again from its arguments, as after a restart, once another chart has been worked out.
+        AstroPredictCoreTest.chart(1, 1, 2000, 0.0);
+        BasicDetailsFragment again = new BasicDetailsFragment();
+        again.setArguments(basics.getArguments());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        assertEquals(text(basics, R.id.bhava_drishti_view), text(again, R.id.bhava_drishti_view));
     }
 
     @Test
